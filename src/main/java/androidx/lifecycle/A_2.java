@@ -1,0 +1,68 @@
+package androidx.lifecycle;
+
+import android.os.Bundle;
+
+import java.util.Map;
+
+/**
+ * Holds restored state in c and merges it with per-entry state whenever a() builds the outgoing
+ * Bundle.
+ */
+public final class A_2 implements androidx.savedstate.a_2.c_2 {
+  private final androidx.savedstate.a_2 a;
+  private final O1.e_2 d;
+  private boolean b;
+  private Bundle c;
+
+  public A_2(androidx.savedstate.a_2 savedStateRegistry, I_2 viewModelStoreOwner) {
+    a2.i_2.e(savedStateRegistry, "savedStateRegistry");
+    a2.i_2.e(viewModelStoreOwner, "viewModelStoreOwner");
+    this.a = savedStateRegistry;
+    this.d = O1.f_2.a(new A_2$a(viewModelStoreOwner));
+  }
+
+  /**
+   * The value is created lazily on the first call, through A_2$a.
+   */
+  private final B_2 b() {
+    return (B_2)this.d.getValue();
+  }
+
+  /**
+   * Entries whose bundle equals Bundle.EMPTY are left out. Clearing b lets the next c() read the
+   * registry again.
+   */
+  public Bundle a() {
+    Bundle bundle = new Bundle();
+    Bundle bundle2 = this.c;
+    if (bundle2 != null)
+      bundle.putAll(bundle2); 
+    for (Map.Entry<String, y_2> entry : b().e().entrySet()) {
+      String str = entry.getKey();
+      Bundle bundle1 = entry.getValue().c().a();
+      if (!a2.i_2.a(bundle1, Bundle.EMPTY))
+        bundle.putBundle(str, bundle1); 
+    } 
+    this.b = false;
+    return bundle;
+  }
+
+  /**
+   * Runs only while b is false. Registry values overwrite same-named keys already in c.
+   */
+  public final void c() {
+    if (!this.b) {
+      Bundle bundle = this.a.b("androidx.lifecycle.internal.SavedStateHandlesProvider");
+      Bundle bundle1 = new Bundle();
+      Bundle bundle2 = this.c;
+      if (bundle2 != null)
+        bundle1.putAll(bundle2); 
+      if (bundle != null)
+        bundle1.putAll(bundle); 
+      this.c = bundle1;
+      this.b = true;
+      // Triggers the lazy initializer.
+      b();
+    } 
+  }
+}

@@ -1,0 +1,76 @@
+package androidx.lifecycle;
+
+import android.os.Handler;
+
+public class C_2 {
+  private final Handler b;
+  private a_2 c;
+  private final m_2 a;
+
+  public C_2(l_2 provider) {
+    a2.i_2.e(provider, "provider");
+    this.a = new m_2(provider);
+    this.b = new Handler();
+  }
+
+  /**
+   * The pending event runs first, so events arrive in order. d() therefore delivers ON_STOP
+   * synchronously before ON_DESTROY is posted.
+   */
+  private final void f(g_2.a_2 event) {
+    if (this.c != null)
+      this.c.run(); 
+    a_2 oneShotEvent = new a_2(this.a, event);
+    this.c = oneShotEvent;
+    Handler handler1 = this.b;
+    a2.i_2.b(oneShotEvent);
+    handler1.postAtFrontOfQueue(oneShotEvent);
+  }
+
+  public g_2 a() {
+    return this.a;
+  }
+
+  public void c() {
+    f(g_2.a_2.ON_CREATE);
+  }
+
+  public void b() {
+    f(g_2.a_2.ON_START);
+  }
+
+  /**
+   * Posts the same ON_START event as b().
+   */
+  public void e() {
+    f(g_2.a_2.ON_START);
+  }
+
+  public void d() {
+    f(g_2.a_2.ON_STOP);
+    f(g_2.a_2.ON_DESTROY);
+  }
+
+  public static final class a_2 implements Runnable {
+    private boolean i;
+    private final g_2.a_2 h;
+    private final m_2 g;
+
+    public a_2(m_2 registry, g_2.a_2 event) {
+      a2.i_2.e(registry, "registry");
+      a2.i_2.e(event, "event");
+      this.g = registry;
+      this.h = event;
+    }
+
+    /**
+     * The flag keeps this to one delivery, since both f and the Handler may run it.
+     */
+    public void run() {
+      if (!this.i) {
+        this.g.h(this.h);
+        this.i = true;
+      } 
+    }
+  }
+}

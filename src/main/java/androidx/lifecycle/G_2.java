@@ -1,0 +1,11 @@
+package androidx.lifecycle;
+
+public final class G_2 {
+  /**
+   * f_2 owners supply their own value via l(). All other owners get I.a_2.a_3.b.
+   */
+  public static final I.a_2 a(I_2 owner) {
+    a2.i_2.e(owner, "owner");
+    return (owner instanceof f_2) ? ((f_2)owner).l() : I.a_2.a_3.b;
+  }
+}

@@ -1,0 +1,39 @@
+package androidx.lifecycle;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class H_2 {
+  /**
+   * Insertion order is kept, so a() visits entries in the order they were stored.
+   */
+  private final Map<String, D_2> a = new LinkedHashMap<>();
+
+  public final void a() {
+    for (D_2 viewModel : this.a.values())
+      viewModel.a(); 
+    this.a.clear();
+  }
+
+  public final D_2 b(String key) {
+    a2.i_2.e(key, "key");
+    return this.a.get(key);
+  }
+
+  public final Set<String> c() {
+    // Returns a copy, so changes to it do not touch the map.
+    return new HashSet<>(this.a.keySet());
+  }
+
+  public final void d(String key, D_2 viewModel) {
+    a2.i_2.e(key, "key");
+    a2.i_2.e(viewModel, "viewModel");
+    // the entry previously stored under this key, if any
+    viewModel = this.a.put(key, viewModel);
+    // Storing the same instance again under its key also calls d() on it.
+    if (viewModel != null)
+      viewModel.d(); 
+  }
+}
