@@ -2,8 +2,12 @@ package cards;
 
 import anim.Easing;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.i_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -18,10 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import core.BaseScreen;
-import core.Engine;
-import core.LifecycleListener;
-import core.ProcessorChain;
 
 import app.AudioPlayer;
 
@@ -32,7 +32,7 @@ import app.ui.WidgetFactory;
 import game.CardGame;
 import game.GameSession;
 
-public class CardTable extends BaseScreen implements LifecycleListener {
+public class CardTable extends InputAdapter implements Screen {
 	/**
 	 * Points to the most recently constructed table; each reset or continue constructs a new one.
 	 */
@@ -71,8 +71,8 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 	int teamTotal, opponentTotal;
 	
 	Group summaryGroup,bidGroup,trumpGroup,noMatchGroup,confirmGroup;
-	private i_2 backCard;
-	private i_2[] cardFrames;
+	private Sprite backCard;
+	private Sprite[] cardFrames;
 	private CardPile[] bidders;
 
 	private CardPile bidWinner;
@@ -146,7 +146,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 		marriages.clear();
 		scoreLabels = new Label[2];
 
-		final GameSession session = CardGame.instance.session;
+		final GameSession session = CardGame.instance.loadingScreen;
 		if (session != null)
 			session.showBanner(true,false);
 		
@@ -154,7 +154,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 		backCard = WidgetFactory.loadDrawable(CardGame.assetPrefix+CardGame.cardBackImage,game);
 		// There is one face per deck value 0 to 31, loaded as c0.png to c31.png, so a dealt value
 		// indexes this array directly.
-		cardFrames = new i_2[32];
+		cardFrames = new Sprite[32];
 		for(byte n = 0; n < cardFrames.length; n = (byte)(n + 1)) {
 			cardFrames[n] = WidgetFactory.loadDrawable(CardGame.assetPrefix+"c"+n+".png",game);
 		}
@@ -180,8 +180,9 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 		});
 
 		dealCards();
-		// The input processor is installed after dealing has already started.
-		Engine.input.setInputProcessor(new ProcessorChain(stage));
+		// The input processor, the stage then this screen for Back and Escape, is installed after
+		// dealing has already started.
+		Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
 	}
 
 	/**
@@ -229,7 +230,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 										CardGame.autoPlay = true;
 										CardGame.hintsEnabled = true;
 										backdrop.setVisible(false);
-										if(!CardGame.soundOn)CardGame.trumpSound.play();
+										if(!CardGame.soundOn)CardGame.trumpetSound.play();
 										
 										for(byte h = 0; h < bidders.length; h = (byte)(h + 1)) {
 											CardPile p = bidders[h];
@@ -298,10 +299,10 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 
 	@Override
 	public void resize(int width, int height) {
-		stage.getViewport().p(width, height);
-		stage.getCamera().a.g = 360.0f;
-		stage.getCamera().a.h = 640.0f;
-		stage.getCamera().c();
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.x = 360.0f;
+		stage.getCamera().position.y = 640.0f;
+		stage.getCamera().update();
 	}
 
 	/**
@@ -793,7 +794,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				turnIndicator.setPosition(CardGame.designWidth * 0.46f, CardGame.designHeight * 0.2f);
 				turnIndicator.setRotation(0);
 				((Label)turnIndicator.getActor()).setText("Your Turn".toUpperCase());
-				if(turnIndicator.getActions().h  == 0) {
+				if(turnIndicator.getActions().size  == 0) {
 					turnIndicator.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-CardGame.designWidth * 0.1f,0, 0.4f), Actions.moveBy(CardGame.designWidth * 0.1f,0, 0.4f))));
 				}
 			}
@@ -822,17 +823,17 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 					}
 				}else if(playedCards.size() > 0) {
 					// The first played card's group is the lead suit. Groups 0 to 3 map to
-					// firstSuit through fourthSuit.
+					// group0Cards through group3Cards.
 					byte suit =playedCards.get(0).group ;
 					ArrayList<Card> suitCards;
 					if(suit == 0) {
-						suitCards = pile.firstSuit;
+						suitCards = pile.group0Cards;
 					} else if(suit == 1) {
-						suitCards = pile.secondSuit;
+						suitCards = pile.group1Cards;
 					} else if(suit == 2) {
-						suitCards = pile.thirdSuit;
+						suitCards = pile.group2Cards;
 					} else {
-						suitCards = pile.fourthSuit;
+						suitCards = pile.group3Cards;
 					}
 
 					// A player holding the lead suit must follow it, so every other card is greyed
@@ -881,7 +882,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				turnIndicator.setPosition(CardGame.designWidth * 0.48f, CardGame.designHeight * 0.71f);
 				turnIndicator.setRotation(180);
 				((Label)turnIndicator.getActor()).setText("Top Turn".toUpperCase());
-				if(turnIndicator.getActions().h  == 0) {
+				if(turnIndicator.getActions().size  == 0) {
 					turnIndicator.addAction(Actions.forever(Actions.sequence(Actions.moveBy(CardGame.designWidth * 0.1f,0, 0.4f), Actions.moveBy(-CardGame.designWidth * 0.1f,0, 0.4f))));
 				}
 			}else if(turnIndicator != null && CardGame.currentSeat == 1) {
@@ -890,7 +891,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				turnIndicator.setPosition(CardGame.designWidth * 0.2f, CardGame.designHeight * 0.48f);
 				turnIndicator.setRotation(270);
 				((Label)turnIndicator.getActor()).setText("Left Turn".toUpperCase());
-				if(turnIndicator.getActions().h  == 0) {
+				if(turnIndicator.getActions().size  == 0) {
 					turnIndicator.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,-CardGame.designWidth * 0.1f, 0.4f), Actions.moveBy(0,CardGame.designWidth * 0.1f, 0.4f))));
 				}
 			}else if(turnIndicator != null && CardGame.currentSeat == 3) {
@@ -898,7 +899,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				turnIndicator.setPosition(CardGame.designWidth * 0.73f, CardGame.designHeight * 0.48f);
 				turnIndicator.setRotation(90);
 				((Label)turnIndicator.getActor()).setText("Right Turn".toUpperCase());
-				if(turnIndicator.getActions().h  == 0) {
+				if(turnIndicator.getActions().size  == 0) {
 					turnIndicator.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,CardGame.designWidth * 0.1f, 0.4f), Actions.moveBy(0,-CardGame.designWidth * 0.1f, 0.4f))));
 				}
 			}
@@ -917,13 +918,13 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 						byte suit = maxCard.group;
 						ArrayList<Card> suitCards;
 						if(suit == 0) {
-							suitCards = pile1.firstSuit;
+							suitCards = pile1.group0Cards;
 						} else if(suit == 1) {
-							suitCards = pile1.secondSuit;
+							suitCards = pile1.group1Cards;
 						} else if(suit == 2){
-							suitCards = pile1.thirdSuit;
+							suitCards = pile1.group2Cards;
 						} else {
-							suitCards = pile1.fourthSuit;
+							suitCards = pile1.group3Cards;
 						}
 						if(suitCards != null && suitCards.size() > 0) {
 							// maxCard becomes the strongest lead-suit card on the table, meaning
@@ -956,7 +957,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 						}else if(suitCards != null && suitCards.size() == 0 && !CardGame.autoPlay) {
 							CardGame.hintsEnabled = true;
 							CardGame.autoPlay = true;
-							if(!CardGame.soundOn)CardGame.trumpSound.play();
+							if(!CardGame.soundOn)CardGame.trumpetSound.play();
 							for (byte n = 0; n < playedCards.size(); n = (byte) (n + 1)) {
 								Card card = playedCards.get(n);
 								if (card != null) {
@@ -968,13 +969,13 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 
 							ArrayList<Card> trumpCards;
 							if(CardGame.spareCount == 0) {
-								trumpCards = pile1.firstSuit;
+								trumpCards = pile1.group0Cards;
 							} else if(CardGame.spareCount == 1) {
-								trumpCards = pile1.secondSuit;
+								trumpCards = pile1.group1Cards;
 							} else if(CardGame.spareCount == 2){
-								trumpCards = pile1.thirdSuit;
+								trumpCards = pile1.group2Cards;
 							} else {
-								trumpCards = pile1.fourthSuit;
+								trumpCards = pile1.group3Cards;
 							}
 
 							// The CPU plays the last card of its trump list, or a random card when
@@ -1000,8 +1001,8 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 
 	@Override
 	public void render(float delta) {
-		Engine.gl.glClearColor(0, 0, 0, 1);
-		Engine.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384); // color buffer bit
 		// While paused, actions freeze but both stages still draw.
 		if (!paused) {
 			CardGame.overlayStage.act();
@@ -1490,7 +1491,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 			summaryGroup.setTouchable(Touchable.disabled);
 			summaryGroup.setPosition(-CardGame.designWidth * CardGame.uiScale, 0);
 			inputLocked = true;
-			if(!CardGame.soundOn)CardGame.victorySound.play();
+			if(!CardGame.soundOn)CardGame.magicSound.play();
 			final Image image = WidgetFactory.addNamedImage(summaryGroup, CardGame.assetPrefix+"transparent.png", - CardGame.designWidth * CardGame.uiScale, -CardGame.designHeight * CardGame.uiScale, 2 * CardGame.uiScale * CardGame.designWidth, 2 * CardGame.uiScale * CardGame.designHeight, 1.0f,false,Touchable.disabled,null, game);
 			// Single-hand mode (roundNumber below 2) keeps a running win tally across games.
 			if(CardGame.roundNumber < 2) {
@@ -1525,22 +1526,22 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				summaryButtonY = CardGame.designHeight * 0.27f ;
 			}else {
 				if(bidWinner != null && bidWinner.layout % 2 == 0 && scores[0] >= CardGame.turnSeat) { // bidder win
-					CardGame.grid[CardGame.phase][0] = (byte)scores[0];
+					CardGame.boardGrid[CardGame.phase][0] = (byte)scores[0];
 				}else if(bidWinner != null && bidWinner.layout % 2 != 0){
 					// The non-bidding team always keeps its points. The bidding team gets 0 if it
 					// fell short; for example, seats 1 and 3 bidding 22 and taking 18 record 0.
-					CardGame.grid[CardGame.phase][0] = (byte)scores[0];
+					CardGame.boardGrid[CardGame.phase][0] = (byte)scores[0];
 				}else{
 					// bidder lose
-					CardGame.grid[CardGame.phase][0] = (byte)0;
+					CardGame.boardGrid[CardGame.phase][0] = (byte)0;
 				}
 
 				if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3) && scores[1] >= CardGame.turnSeat) {
-					CardGame.grid[CardGame.phase][1] = (byte)scores[1];
+					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
 				}else if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3)  && scores[1] < CardGame.turnSeat){
-					CardGame.grid[CardGame.phase][1] = (byte)0;
+					CardGame.boardGrid[CardGame.phase][1] = (byte)0;
 				}else{
-					CardGame.grid[CardGame.phase][1] = (byte)scores[1];
+					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
 				}
 
 				// phase counts the recorded hands, and rows 0 to phase-1 are shown.
@@ -1586,8 +1587,8 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 
 				for(byte k = 0; k < CardGame.phase; k++) {
 					WidgetFactory.addSquareLabel(summaryGroup,(k+1)+"",CardGame.smallFont,Color.WHITE, CardGame.designWidth * 0.1f, summaryY - 0.07f * CardGame.designHeight - k * (0.1f * CardGame.designWidth), CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
-					WidgetFactory.addSquareLabel(summaryGroup,CardGame.grid[k][0]+"",CardGame.smallFont,Color.WHITE, CardGame.designWidth * 0.43f, summaryY - 0.07f * CardGame.designHeight - k * (0.1f * CardGame.designWidth), CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
-					WidgetFactory.addSquareLabel(summaryGroup,CardGame.grid[k][1]+"",CardGame.smallFont,Color.WHITE, CardGame.designWidth * 0.81f, summaryY - 0.07f * CardGame.designHeight - k * (0.1f * CardGame.designWidth), CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
+					WidgetFactory.addSquareLabel(summaryGroup,CardGame.boardGrid[k][0]+"",CardGame.smallFont,Color.WHITE, CardGame.designWidth * 0.43f, summaryY - 0.07f * CardGame.designHeight - k * (0.1f * CardGame.designWidth), CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
+					WidgetFactory.addSquareLabel(summaryGroup,CardGame.boardGrid[k][1]+"",CardGame.smallFont,Color.WHITE, CardGame.designWidth * 0.81f, summaryY - 0.07f * CardGame.designHeight - k * (0.1f * CardGame.designWidth), CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
 
 					WidgetFactory.addTintedNamedImage(summaryGroup,CardGame.assetPrefix+"rect.png", Color.WHITE, 0.025f * CardGame.designWidth, summaryY - 0.1f * CardGame.designHeight - k * (0.1f * CardGame.designWidth),0.95f * CardGame.designWidth,  0.005f * CardGame.designWidth, 1.0f, true, Touchable.disabled,null, game);
 				}
@@ -1595,10 +1596,10 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 				teamTotal = 0;
 				opponentTotal = 0;
 				for (byte n = 0; n < CardGame.phase; n++) {
-					teamTotal += (CardGame.grid[n][0]);
+					teamTotal += (CardGame.boardGrid[n][0]);
 				}
 				for (byte n = 0; n < CardGame.phase; n++) {
-					opponentTotal += (CardGame.grid[n][1]);
+					opponentTotal += (CardGame.boardGrid[n][1]);
 				}
 
 
@@ -1620,9 +1621,9 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 
 					// reset now 
 					CardGame.phase = 0;
-					for(byte m = 0; m < CardGame.grid.length; m = (byte)(m + 1)) {
-						for(byte z = 0; z < CardGame.grid[m].length; z = (byte)(z + 1)) {
-							CardGame.grid[m][z] = 0;
+					for(byte m = 0; m < CardGame.boardGrid.length; m = (byte)(m + 1)) {
+						for(byte z = 0; z < CardGame.boardGrid[m].length; z = (byte)(z + 1)) {
+							CardGame.boardGrid[m][z] = 0;
 						}
 					}
 				}
@@ -1661,8 +1662,8 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 										}),Actions.fadeIn(0.25f)));
 									}else{
 
-										if (CardGame.instance.session != null && "rate".equals(hit.getName())) {
-											Engine.net.openURI(CardGame.instance.session.getStoreLink());
+										if (CardGame.instance.loadingScreen != null && "rate".equals(hit.getName())) {
+											Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
 										}
 
 										stage.addAction(Actions.sequence(Actions.fadeOut(0.35f),Actions.run(new Runnable() {
@@ -1687,7 +1688,7 @@ public class CardTable extends BaseScreen implements LifecycleListener {
 					image.setVisible(true);
 					summaryGroup.setTouchable(Touchable.childrenOnly);
 					// The interstitial is shown with a one-in-five chance.
-					if(CardGame.instance.session != null && CardGame.random.nextInt(5) == 3) CardGame.instance.session.showInterstitial();
+					if(CardGame.instance.loadingScreen != null && CardGame.random.nextInt(5) == 3) CardGame.instance.loadingScreen.showInterstitial();
 				}
 			})));
 		}

@@ -4,29 +4,30 @@ import app.AudioPlayer;
 import app.ui.AnimatedSprite;
 import app.ui.WidgetFactory;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import core.BaseScreen;
-import core.Engine;
-import core.LifecycleListener;
-import core.ProcessorChain;
 
 import game.CardGame;
 
 /**
  * First screen shown. It draws the background and a progress bar, and switches to MainMenuScreen
- * once assets.P() returns exactly 1.
+ * once assets.getProgress() returns exactly 1.
  */
-public class LoadingScreen extends BaseScreen implements LifecycleListener {
+public class LoadingScreen extends InputAdapter implements Screen {
 
     private Group progressGroup;
     private Group backgroundGroup;
-    private ProcessorChain inputProcessor;
+    private InputMultiplexer inputProcessor;
     private AudioPlayer assets;
     private Stage stage;
     private AnimatedSprite progressBar;
@@ -50,8 +51,8 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
         this.assets = assets;
         progressGroup = new Group();
         stage.addActor(progressGroup);
-        inputProcessor = new ProcessorChain();
-        inputProcessor.a(stage);
+        inputProcessor = new InputMultiplexer();
+        inputProcessor.addProcessor(stage);
         backgroundGroup = new Group();
         CardGame.overlayStage.addActor(backgroundGroup);
 
@@ -62,7 +63,7 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
      */
     public static void loadTextures(String prefix, String[] textures, AudioPlayer assets) {
         for (int i = 0; i < textures.length; i++) {
-            assets.W(prefix + textures[i], u0.l_2.class);
+            assets.load(prefix + textures[i], Texture.class);
         }
     }
 
@@ -79,14 +80,14 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
 
     @Override
     public void show() {
-        Engine.d.d(inputProcessor);
+        Gdx.input.setInputProcessor(inputProcessor);
         // These three images go through assets before the widgets below are built from them. All
         // other textures follow after the widgets.
-        assets.W(CardGame.assetPrefix + CardGame.backgroundImage, u0.l_2.class);
-        assets.W(CardGame.assetPrefix + "pin.png", u0.l_2.class);
-        assets.W(CardGame.assetPrefix + "pout.png", u0.l_2.class);
-        assets.G();
-        assets.e0();
+        assets.load(CardGame.assetPrefix + CardGame.backgroundImage, Texture.class);
+        assets.load(CardGame.assetPrefix + "pin.png", Texture.class);
+        assets.load(CardGame.assetPrefix + "pout.png", Texture.class);
+        assets.finishLoading();
+        assets.update();
         WidgetFactory.addScaledImage(backgroundGroup, CardGame.assetPrefix + CardGame.backgroundImage, 0, 0,
                 CardGame.designWidth, CardGame.designHeight, 1, true, Touchable.disabled, assets);
 
@@ -118,17 +119,17 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
         loadTextures(CardGame.assetPrefix, textureFiles, assets);
         // Card faces run from c0.png to c31.png, 32 files in all.
         for (int n = 0; n < 32; n++) {
-            assets.W(CardGame.assetPrefix + "c" + n + ".png", u0.l_2.class);
+            assets.load(CardGame.assetPrefix + "c" + n + ".png", Texture.class);
         }
     }
 
     @Override
     public void resize(int width, int height) {
-        // 360 and 640 are half of the 720 x 1280 design size. CardGame.d uses the same values.
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.g = 360;
-        stage.getCamera().a.h = 640;
-        stage.getCamera().c();
+        // 360 and 640 are half of the 720 x 1280 design size. CardGame.resize uses the same values.
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     @Override
@@ -146,37 +147,37 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
 
     @Override
     public void render(float delta) {
-        Engine.g.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // color buffer bit
-        Engine.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
 
-        // While paused, both stages still draw, but nothing acts and assets.e0 is not called.
+        // While paused, both stages still draw, but nothing acts and assets.update is not called.
         if (!paused) {
             CardGame.overlayStage.act();
             stage.act();
-            assets.e0();
+            assets.update();
         }
 
         CardGame.overlayStage.draw();
         stage.draw();
-        progress = assets.P();
+        progress = assets.getProgress();
         if (percentLabel != null) {
             // The cast truncates, so 0.999 shows "99 % " and 0.5 shows "50 % ".
-            percentLabel.setText((int) (assets.P() * 100) + " % ");
+            percentLabel.setText((int) (assets.getProgress() * 100) + " % ");
             if (progressBar != null)
                 progressBar.setOffset(progress * progressBar.getWidth(), progressBar.getY());
         }
         // The finished flag queues the transition only once. Since the comparison is exact, a
         // value just below 1 never triggers it.
-        if (assets.P() == 1 && !finished) {
+        if (assets.getProgress() == 1 && !finished) {
             finished = true;
             // The stage fades out for 0.35 s, the screen is switched, and then it fades in for
             // 0.35 s.
             stage.addAction(Actions.sequence(Actions.fadeOut(.35f), Actions.run(new Runnable() {
                 public void run() {
                     progressGroup.clear();
-                    CardGame.instance.c(new MainMenuScreen(stage, assets));
+                    CardGame.instance.setScreen(new MainMenuScreen(stage, assets));
                 }
             }), Actions.fadeIn(.35f)));
         }
@@ -184,8 +185,8 @@ public class LoadingScreen extends BaseScreen implements LifecycleListener {
 
     @Override
     public void hide() {
-        // Calls assets.G() before dispose removes both groups.
-        assets.G();
+        // Calls assets.finishLoading() before dispose removes both groups.
+        assets.finishLoading();
         dispose();
     }
 

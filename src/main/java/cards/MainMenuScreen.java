@@ -2,6 +2,11 @@ package cards;
 
 import anim.Easing;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -20,14 +25,9 @@ import com.badlogic.gdx.utils.Align;
 
 import app.AudioPlayer;
 import app.ui.WidgetFactory;
-import core.BaseScreen;
-import core.Engine;
-import core.InputProcessor;
-import core.LifecycleListener;
-import core.ProcessorChain;
 import game.CardGame;
 
-public class MainMenuScreen extends BaseScreen implements LifecycleListener {
+public class MainMenuScreen extends InputAdapter implements Screen {
     public AudioPlayer audio;
     public Stage stage;
     /**
@@ -89,7 +89,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
         CardGame.phase = 0;
         // The loading screen is refreshed only when one exists.
         if(CardGame.instance.loadingScreen!=null){
-            CardGame.instance.loadingScreen.refresh(true,false);
+            CardGame.instance.loadingScreen.showBanner(true,false);
         }
         background = WidgetFactory.addImageWithLoader(backgroundLayer,CardGame.assetPrefix+CardGame.backgroundImage,0,0, CardGame.designWidth, CardGame.designHeight,1.0f,1.0f, true , Touchable.disabled,audio);
         // The title pulses forever. It shrinks to 96.5% over 1.45 s and grows back over 2.52 s, a
@@ -199,7 +199,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
                                 }
                                 // No dialog follows, so the menu is unlocked at once.
                                 if("rate".equalsIgnoreCase(target.getName())){
-                                    Engine.net.open(CardGame.instance.loadingScreen.getRateLink());
+                                    Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
                                     busy=false;
                                     menuGroup.setTouchable(Touchable.enabled);
                                     return;
@@ -228,16 +228,17 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
                 return false;
             }
         });
-        // Only the main stage receives input. The backdrop on the overlay stage is never hit.
-        Engine.input.setProcessor(new ProcessorChain(new InputProcessor[]{stage}));
+        // The main stage, then this screen for Back and Escape, receive input. The backdrop on the
+        // overlay stage is never hit.
+        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{stage, this}));
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.g = 360.0f;
-        stage.getCamera().a.h = 640.0f;
-        stage.getCamera().c() ;
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360.0f;
+        stage.getCamera().position.y = 640.0f;
+        stage.getCamera().update() ;
     }
 
     /**
@@ -270,8 +271,8 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
 
     @Override
     public void render(float delta) {
-        Engine.gl.glClearColor(0,0,0,1);
-        Engine.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0,0,0,1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // When paused, actions freeze but the last state is still drawn. Stage.act() with no
         // argument uses the frame delta capped at 1/30 s.
         if(paused==false) {
@@ -383,7 +384,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
                                             @Override
                                             public void run() {
                                                 busy = false;
-                                                Engine.app.exit();
+                                                Gdx.app.exit();
                                             }
                                         })));
                                         return;
@@ -391,7 +392,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
                                     // Rate opens the link, then closes the dialog the same way
                                     // "not" does.
                                     if (CardGame.instance.loadingScreen != null && "rate".equalsIgnoreCase(target.getName())) {
-                                        Engine.net.open(CardGame.instance.loadingScreen.getRateLink());
+                                        Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
                                     }
                                     exitDialog.addAction(Actions.sequence(Actions.moveTo(-CardGame.designWidth * CardGame.uiScale, 0, 0.51f, Easing.smooth), Actions.run(new Runnable() {
                                         @Override
@@ -442,7 +443,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
             final Image rulesShade=WidgetFactory.addNamedImage(rulesDialog, CardGame.assetPrefix + "transparent.png", -CardGame.designWidth * CardGame.uiScale, -CardGame.designHeight * CardGame.uiScale, CardGame.designWidth * 2 * CardGame.uiScale, CardGame.designHeight * 2 * CardGame.uiScale,1.0f, false, Touchable.disabled, null, audio);
             WidgetFactory.addTintedNamedImage(rulesDialog, CardGame.assetPrefix + "dialog.png", Color.WHITE, CardGame.designWidth * 0.02f, 0.25f * CardGame.designHeight, CardGame.designWidth * 0.96f, CardGame.designWidth * 0.92f,1.0f, true, Touchable.disabled, null, audio);
             WidgetFactory.addTintedNamedImage(rulesDialog, CardGame.assetPrefix + "rect.png", Color.WHITE, CardGame.designWidth * 0.275f, CardGame.designHeight * 0.70f, CardGame.designWidth * 0.4f, CardGame.designWidth * 0.007f,1.0f, true, Touchable.disabled, null, audio);
-            WidgetFactory.addSquareLabel(rulesDialog, "Rules".toUpperCase(), CardGame.rulesFont, Color.WHITE, CardGame.designWidth * 0.45f, CardGame.designHeight * 0.75f, CardGame.designWidth * 0.05f, Align.center, true, Touchable.disabled);
+            WidgetFactory.addSquareLabel(rulesDialog, "Rules".toUpperCase(), CardGame.mediumFont, Color.WHITE, CardGame.designWidth * 0.45f, CardGame.designHeight * 0.75f, CardGame.designWidth * 0.05f, Align.center, true, Touchable.disabled);
             final Image closeBtn=WidgetFactory.addNamedImage(rulesDialog, CardGame.assetPrefix + "newbtn.png", CardGame.designWidth * 0.76f, CardGame.designHeight * 0.69f, (CardGame.designWidth * 0.2f), (CardGame.designWidth * 0.12f),1.0f, true, Touchable.enabled, "close".toLowerCase(), audio);
             closeBtn.setUserObject( WidgetFactory.addNamedLabelContainer(rulesDialog,"CLOSE"  , CardGame.normalFont , Color.WHITE,closeBtn.getX()+closeBtn.getWidth()*0.37f,closeBtn.getY()+closeBtn.getHeight()*0.8f, CardGame.designWidth*0.05f,true,Touchable.disabled , false , Align.top , ""));
             // Rules 1 and 3, and rules 2 and 4, share nearly the same positions. Pages 0 and 1
@@ -596,7 +597,7 @@ public class MainMenuScreen extends BaseScreen implements LifecycleListener {
                                         return;
                                     }
                                     if (CardGame.instance.loadingScreen != null) {
-                                        Engine.net.open(CardGame.instance.loadingScreen.getRateLink());
+                                        Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
                                     }
                                     rulesDialog.addAction(Actions.sequence(Actions.moveTo(-CardGame.designWidth * CardGame.uiScale, 0, 0.51f, Easing.smooth), Actions.run(new Runnable() {
                                         @Override

@@ -9,20 +9,20 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.Random;
 
-import core.Engine;
-
-import l0.h_2;
-import l0.q_2;
-
-import u0.i_2;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Application class whose static fields hold settings and shared resources that screens read
  * directly.
  */
-public class CardGame extends h_2 {
+public class CardGame extends Game {
 
-    private i_2 camera;
+    private OrthographicCamera camera;
     private Stage stage;
 
     public static int openCount, spareCount, totalGames, playerWins, drawCount, roundNumber;
@@ -52,10 +52,10 @@ public class CardGame extends h_2 {
     public static BitmapFont largeFont, mediumFont, normalFont, tinyFont, mediumLargeFont, smallFont;
     public static String assetPrefix = "tnine/";
 
-    public static p0.b_2 clickSound, magicSound, throwSound, handSound, trumpetSound;
+    public static Sound clickSound, magicSound, throwSound, handSound, trumpetSound;
     public static int openCountAtStart;
     /**
-     * Can be null. e() checks for that before calling p.
+     * Can be null. create() checks for that before calling showBanner.
      */
     public GameSession loadingScreen;
 
@@ -65,28 +65,28 @@ public class CardGame extends h_2 {
     }
 
     @Override
-    public void a() {
+    public void resume() {
         // Settings are reloaded after the superclass step.
-        super.a();
+        super.resume();
         loadSettings();
     }
 
     @Override
-    public void b() {
+    public void pause() {
         // Settings are saved after the superclass step.
-        super.b();
+        super.pause();
         saveSettings();
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
 
         // The 360 and 640 match LoadingScreen.resize. Keep them in step.
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.g = 360;
-        stage.getCamera().a.h = 640;
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
 
-        stage.getCamera().c();
+        stage.getCamera().update();
 
 
     }
@@ -102,7 +102,7 @@ public class CardGame extends h_2 {
     }
 
     @Override
-    public void e() {
+    public void create() {
         // Set first so that screens created later can reach CardGame.instance.
         instance = this;
         loadSettings();
@@ -125,7 +125,7 @@ public class CardGame extends h_2 {
         seatNames = new String[]{"You", "Left", "Top", "Right"};
 
         if (loadingScreen != null)
-            loadingScreen.p(true, false);
+            loadingScreen.showBanner(true, false);
 
         // Same font file at scales 1.26, 1.08, 0.72, 0.648, 0.576 and 0.864 on a 720 width.
         largeFont = WidgetFactory.loadFont(assetPrefix + "fontnew.fnt", designWidth * .00175f);
@@ -137,34 +137,34 @@ public class CardGame extends h_2 {
 
         random = new Random();
 
-        clickSound = Engine.c.x(Engine.e.a("sound/click.ogg"));
-        magicSound = Engine.c.x(Engine.e.a("sound/magic.mp3"));
-        throwSound = Engine.c.x(Engine.e.a("sound/throw.mp3"));
-        handSound = Engine.c.x(Engine.e.a("sound/hand.mp3"));
-        trumpetSound = Engine.c.x(Engine.e.a("sound/trumpopen.mp3"));
+        clickSound = Gdx.audio.newSound(Gdx.files.internal("sound/click.ogg"));
+        magicSound = Gdx.audio.newSound(Gdx.files.internal("sound/magic.mp3"));
+        throwSound = Gdx.audio.newSound(Gdx.files.internal("sound/throw.mp3"));
+        handSound = Gdx.audio.newSound(Gdx.files.internal("sound/hand.mp3"));
+        trumpetSound = Gdx.audio.newSound(Gdx.files.internal("sound/trumpopen.mp3"));
 
 
-        stage = new Stage(new O0.a_2(designWidth, designHeight));
-        stage.getViewport().p((int) designWidth, (int) designHeight);
-        stage.getCamera().c();
+        stage = new Stage(new StretchViewport(designWidth, designHeight));
+        stage.getViewport().update((int) designWidth, (int) designHeight);
+        stage.getCamera().update();
 
         // Must exist before LoadingScreen is constructed, because its constructor adds a group
         // here.
         overlayStage = new Stage();
-        camera = new i_2(designWidth, designHeight);
-        camera.a.l(camera.j / 2.0f, camera.k / 2.0f, 0);
-        camera.c();
-        overlayStage.getViewport().k(camera);
+        camera = new OrthographicCamera(designWidth, designHeight);
+        camera.position.set(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0);
+        camera.update();
+        overlayStage.getViewport().setCamera(camera);
 
 
         // Created last: its show() needs largeFont, and its constructor needs both stages.
-        c(new LoadingScreen(assetManager, stage));
+        setScreen(new LoadingScreen(assetManager, stage));
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void render() {
+        super.render();
     }
 
     /**
@@ -172,18 +172,18 @@ public class CardGame extends h_2 {
      * their current values.
      */
     public void loadSettings() {
-        q_2 prefs = Engine.a.r("t29cardgame");
+        Preferences prefs = Gdx.app.getPreferences("t29cardgame");
         if (prefs != null) {
             soundOn = prefs.getBoolean("sound", false);
             musicOn = prefs.getBoolean("music", false);
-            openCount = prefs.a("open", openCount);
+            openCount = prefs.getInteger("open", openCount);
             backgroundImage = prefs.getString("bg", "bg0.jpg");
             cardBackImage = prefs.getString("back", "back0.png");
-            totalGames = prefs.a("total", totalGames);
-            playerWins = prefs.a("ywin", playerWins);
+            totalGames = prefs.getInteger("total", totalGames);
+            playerWins = prefs.getInteger("ywin", playerWins);
 
-            drawCount = prefs.a("draw", drawCount);
-            roundNumber = prefs.a("round", 1);
+            drawCount = prefs.getInteger("draw", drawCount);
+            roundNumber = prefs.getInteger("round", 1);
         }
     }
 
@@ -191,16 +191,16 @@ public class CardGame extends h_2 {
      * Key names must match those read in loadSettings.
      */
     public void saveSettings() {
-        q_2 prefs = Engine.a.r("t29cardgame");
+        Preferences prefs = Gdx.app.getPreferences("t29cardgame");
         prefs.putBoolean("sound", soundOn);
         prefs.putBoolean("music", musicOn);
-        prefs.b("open", openCount);
+        prefs.putInteger("open", openCount);
         prefs.putString("bg", backgroundImage);
         prefs.putString("back", cardBackImage);
-        prefs.b("total", totalGames);
-        prefs.b("ywin", playerWins);
-        prefs.b("draw", drawCount);
-        prefs.b("round", roundNumber);
+        prefs.putInteger("total", totalGames);
+        prefs.putInteger("ywin", playerWins);
+        prefs.putInteger("draw", drawCount);
+        prefs.putInteger("round", roundNumber);
         prefs.flush();
     }
 

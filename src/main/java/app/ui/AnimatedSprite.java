@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import u0.l_2;
+import com.badlogic.gdx.graphics.Texture;
 
 public class AnimatedSprite extends Actor {
 public float height;
 public float width;
-l_2 texture;
+Texture texture;
 public float rotation;
 public float scaleX;
 public float scaleY;
@@ -25,7 +25,7 @@ float progress;
 public float frameWidth;
 public float frameHeight;
 public AnimatedSprite(
-Group uiRoot, l_2 frames, float x, float y, float w, float h
+Group uiRoot, Texture frames, float x, float y, float w, float h
 ) {
 texture = frames;
 targetX = x;
@@ -34,14 +34,14 @@ width = w;
 height = h;
 startX = x;
 startY = y;
-frames.K(l_2.b_2.Linear, l_2.b_2.Linear);
+frames.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 uiRoot.addActor(this);
 setScale(1f);
 setRotation(0f);
 setSize(w, h);
 setOrigin(getWidth() / 2f, getHeight() / 2f);
 frameIndex = 0;
-frameCount = frames.T();
+frameCount = frames.getHeight();
 frameWidth = 0;
 frameHeight = h;
 // Here targetX equals startX, so progress is 0 and the drawn width starts at 0.
@@ -54,13 +54,13 @@ private void updateFrame() {
 // For example, with startX 100, targetX 150 and width 200, progress is 0.25 and frameWidth is 50.
 progress = (targetX - startX) / width;
 if (progress >= 1f) {
-frameIndex = texture.W();
+frameIndex = texture.getWidth();
 progress = 1f;
 } else {
-frameIndex = (int) (progress * texture.W());
+frameIndex = (int) (progress * texture.getWidth());
 }
 frameWidth = progress * width;
-texture.K(l_2.b_2.Linear, l_2.b_2.Linear);
+texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 }
 @Override
 public void act(float delta) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import I0.f_2;
 import game.CardGame;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -146,7 +146,7 @@ Card card = cards.get(i);
 card.addAction(Actions.sequence(
 Actions.moveTo(
 card.getX(), firstX + i * spacing,
-0.1f, f_2.M
+0.1f, Interpolation.fastSlow
 )
 ));
 }
@@ -260,7 +260,7 @@ Card card = cards.get(i);
 card.addAction(Actions.sequence(
 Actions.moveTo(
 x, y,
-0.250f, f_2.M
+0.250f, Interpolation.fastSlow
 )
 ));
 }

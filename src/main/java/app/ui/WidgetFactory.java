@@ -10,8 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.CardGame;
-import m0.d_2;
-import u0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Each addX helper sets position, then size, then a centred origin, then scale, visibility and
@@ -22,35 +23,35 @@ public class WidgetFactory {
  * Uses the given loader instead of the shared asset manager. Each call wraps the result in a new
  * Sprite.
  */
-public static Sprite loadDrawable(String path, d_2 loader) {
-l_2 texture = loader.I(path, l_2.class);
-texture.K(
-l_2.b_2.Linear, l_2.b_2.Linear);
+public static Sprite loadDrawable(String path, AssetManager loader) {
+Texture texture = loader.get(path, Texture.class);
+texture.setFilter(
+Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 return new Sprite(texture);
 }
 /**
  * Reads CardGame.instance.assetManager, so CardGame.instance must be set before this is called.
  */
-public static l_2 loadTexture(String path) {
-l_2 texture = CardGame.instance.assetManager.I(path, l_2.class);
-texture.K(
-l_2.b_2.Linear, l_2.b_2.Linear);
+public static Texture loadTexture(String path) {
+Texture texture = CardGame.instance.assetManager.get(path, Texture.class);
+texture.setFilter(
+Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 return texture;
 }
-public static l_2 loadTextureWithLoader(String path, d_2 loader) {
-l_2 texture = loader.I(path, l_2.class);
-texture.K(
-l_2.b_2.Linear, l_2.b_2.Linear);
+public static Texture loadTextureWithLoader(String path, AssetManager loader) {
+Texture texture = loader.get(path, Texture.class);
+texture.setFilter(
+Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 return texture;
 }
 /**
  * Each call builds a new BitmapFont, and the one scale value is applied to both axes.
  */
 public static BitmapFont loadFont(String path, float scale) {
-BitmapFont font = new BitmapFont(l0.i_2.e.a(path));
-font.getData().n(scale, scale);
-font.getRegion().f().K(
-l_2.b_2.Linear, l_2.b_2.Linear);
+BitmapFont font = new BitmapFont(Gdx.files.internal(path));
+font.getData().setScale(scale, scale);
+font.getRegion().getTexture().setFilter(
+Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 return font;
 }
 public static Image addImageFromRegion(
@@ -87,7 +88,7 @@ return image;
 public static Image addImageWithLoader(
 Group parent, String path, float x, float y, float width, float height,
 float scaleX, float scaleY, boolean visible, Touchable touchable,
-d_2 loader
+AssetManager loader
 ) {
 Image image = new Image(WidgetFactory.loadTextureWithLoader(path, loader));
 image.setPosition(x, y);
@@ -106,7 +107,7 @@ return image;
 public static Image addNamedImage(
 Group parent, String path, float x, float y, float width, float height,
 float uniformScale, boolean visible, Touchable touchable, String name,
-d_2 loader
+AssetManager loader
 ) {
 Image image = new Image(loadTextureWithLoader(path, loader));
 image.setPosition(x, y);
@@ -121,7 +122,7 @@ return image;
 }
 public static Image addScaledImage(
 Group parent, String path, float x, float y, float width, float height,
-float uniformScale, boolean visible, Touchable touchable, d_2 loader
+float uniformScale, boolean visible, Touchable touchable, AssetManager loader
 ) {
 Image image = new Image(loadTextureWithLoader(path, loader));
 image.setPosition(x, y);
@@ -136,7 +137,7 @@ return image;
 public static Image addTintedNamedImage(
 Group parent, String path, Color tint, float x, float y, float width, float height,
 float uniformScale, boolean visible, Touchable touchable,
-String name, d_2 loader
+String name, AssetManager loader
 ) {
 // The tint is applied through setColor, so it multiplies the drawn image.
 Image image = new Image(loadTextureWithLoader(path, loader));

@@ -1,0 +1,12 @@
+package androidx.lifecycle;
+
+/**
+ * A view model. a() clears it; d() is the hook that runs when it is cleared.
+ */
+public abstract class D_2 {
+  final void a() {
+    d();
+  }
+
+  protected void d() {}
+}

@@ -1,0 +1,6 @@
+package androidx.lifecycle;
+
+/**
+ * A lifecycle observer.
+ */
+public interface c_2 {}

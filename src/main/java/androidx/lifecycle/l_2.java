@@ -1,0 +1,6 @@
+package androidx.lifecycle;
+
+/**
+ * A lifecycle owner.
+ */
+public interface l_2 {}

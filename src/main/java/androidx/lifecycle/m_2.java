@@ -1,0 +1,25 @@
+package androidx.lifecycle;
+
+/**
+ * The lifecycle of one owner.
+ */
+public class m_2 extends g_2 {
+  private final l_2 a;
+  private g_2.b_2 b = g_2.b_2.INITIALIZED;
+
+  public m_2(l_2 provider) {
+    this.a = provider;
+  }
+
+  public g_2.b_2 b() {
+    return this.b;
+  }
+
+  /**
+   * Moves the state to the one that event leads to.
+   */
+  public void h(g_2.a_2 event) {
+    a2.i_2.e(event, "event");
+    this.b = event.a;
+  }
+}

@@ -1,0 +1,3 @@
+package h2;
+
+public interface H_2 {}
