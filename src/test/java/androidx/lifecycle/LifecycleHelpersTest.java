@@ -1,0 +1,167 @@
+package androidx.lifecycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleHelpersTest {
+  private static final String KEY = "androidx.lifecycle.internal.SavedStateHandlesProvider";
+
+  private static Bundle bundleOf(String key, String value) {
+    Bundle bundle = new Bundle();
+    bundle.putString(key, value);
+    return bundle;
+  }
+
+  @Test
+  public void savedStateIsRestoredOnceAndMergedWithTheHandles() {
+    Bundle restored = new Bundle();
+    restored.putBundle("form", bundleOf("name", "ann"));
+    restored.putBundle("page", bundleOf("n", "1"));
+    Bundle outer = new Bundle();
+    outer.putBundle(KEY, restored);
+    androidx.savedstate.a_2 registry = spy(new androidx.savedstate.a_2(outer));
+    H_2 store = new H_2();
+    I_2 owner = () -> store;
+    A_2 provider = new A_2(registry, owner);
+
+    provider.c();
+    provider.c();
+    verify(registry, times(1)).b(KEY);
+    assertNull(registry.b(KEY));
+
+    y_2 page = new y_2();
+    page.a.put("n", "2");
+    z_2.b(owner).e().put("page", page);
+    z_2.b(owner).e().put("empty", new y_2());
+    Bundle saved = provider.a();
+
+    assertEquals(new HashSet<>(Arrays.asList("form", "page")), saved.keySet());
+    assertEquals("ann", saved.getBundle("form").getString("name"));
+    assertEquals("2", saved.getBundle("page").getString("n"));
+    provider.c();
+    verify(registry, times(3)).b(KEY);
+  }
+
+  @Test
+  public void dispatcherDeliversEachEventOnceAndInOrder() {
+    C_2 dispatcher = new C_2(new l_2() {});
+    g_2 lifecycle = dispatcher.a();
+    dispatcher.c();
+    assertEquals(g_2.b_2.INITIALIZED, lifecycle.b());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(g_2.b_2.CREATED, lifecycle.b());
+    dispatcher.b();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(g_2.b_2.STARTED, lifecycle.b());
+    dispatcher.d();
+    assertEquals(g_2.b_2.CREATED, lifecycle.b());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(g_2.b_2.DESTROYED, lifecycle.b());
+    dispatcher.e();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(g_2.b_2.STARTED, lifecycle.b());
+  }
+
+  static class Model extends D_2 {
+    final List<String> log;
+    final String name;
+
+    Model(List<String> log, String name) {
+      this.log = log;
+      this.name = name;
+    }
+
+    @Override
+    protected void d() {
+      log.add(name);
+    }
+  }
+
+  @Test
+  public void storeReplacesReadsCopiesAndClearsInOrder() {
+    List<String> cleared = new ArrayList<>();
+    H_2 store = new H_2();
+    Model first = new Model(cleared, "first");
+    store.d("b", first);
+    store.d("a", new Model(cleared, "second"));
+    store.d("b", new Model(cleared, "third"));
+    assertEquals(Arrays.asList("first"), cleared);
+    assertEquals("third", ((Model) store.b("b")).name);
+
+    store.c().clear();
+    assertEquals(new HashSet<>(Arrays.asList("a", "b")), store.c());
+
+    store.a();
+    assertEquals(Arrays.asList("first", "third", "second"), cleared);
+    assertEquals(0, store.c().size());
+    assertNull(store.b("a"));
+  }
+
+  @Test
+  public void ownersAreReadBackFromTheViewTags() {
+    View view = new View(RuntimeEnvironment.getApplication());
+    l_2 lifecycleOwner = new l_2() {};
+    I_2 storeOwner = H_2::new;
+    J_2.a(view, lifecycleOwner);
+    K_2.a(view, storeOwner);
+    assertSame(lifecycleOwner, view.getTag(H.a_2.a));
+    assertSame(storeOwner, view.getTag(I.e_2.a));
+  }
+
+  interface ExtrasOwner extends I_2, f_2 {}
+
+  @Test
+  public void extrasComeFromTheOwnerOrAreEmpty() {
+    I.a_2 extras = new I.a_2() {};
+    ExtrasOwner owner = new ExtrasOwner() {
+      public H_2 h() {
+        return new H_2();
+      }
+
+      public I.a_2 l() {
+        return extras;
+      }
+    };
+    assertSame(extras, G_2.a(owner));
+    assertSame(I.a_2.a_3.b, G_2.a(H_2::new));
+  }
+
+  @Test
+  public void callbacksRefuseNullsAndPassTheRest() {
+    Activity activity = Robolectric.buildActivity(Activity.class).get();
+    l_2 owner = new l_2() {};
+    d_2 callbacks = new d_2();
+    b_2.a(null, owner);
+    b_2.e(null, owner);
+    callbacks.onActivityCreated(activity, null);
+    callbacks.onActivitySaveInstanceState(activity, new Bundle());
+
+    NullPointerException e = assertThrows(NullPointerException.class, () -> b_2.c(null, null));
+    assertEquals(true, e.getMessage().endsWith("owner"));
+    assertThrows(NullPointerException.class, () -> callbacks.onActivityStopped(null));
+    assertThrows(NullPointerException.class, () -> callbacks.onActivitySaveInstanceState(activity, null));
+  }
+}
