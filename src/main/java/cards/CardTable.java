@@ -22,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 import java.util.Collections;
 
-
 import app.AudioPlayer;
 
 import app.ui.Card;

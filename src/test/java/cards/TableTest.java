@@ -84,8 +84,10 @@ public class TableTest extends GameHarness {
     }
 
     Card yours(int num) {
-        for (Card card : piles()[0].cards) if (card.group * 8 + card.rank == num) return card;
-        throw new AssertionError("not in your hand: " + num);
+        return onApp(() -> {
+            for (Card card : piles()[0].cards) if (card.group * 8 + card.rank == num) return card;
+            throw new AssertionError("not in your hand: " + num);
+        });
     }
 
     /** Plays on, answering a trump question with yes and playing your first playable card. */
