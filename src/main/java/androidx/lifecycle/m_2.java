@@ -4,12 +4,9 @@ package androidx.lifecycle;
  * The lifecycle of one owner.
  */
 public class m_2 extends g_2 {
-  private final l_2 a;
   private g_2.b_2 b = g_2.b_2.INITIALIZED;
 
-  public m_2(l_2 provider) {
-    this.a = provider;
-  }
+  public m_2(l_2 provider) {}
 
   public g_2.b_2 b() {
     return this.b;
