@@ -186,13 +186,15 @@ public class CardTable extends InputAdapter implements Screen {
 
 	/**
 	 * Asks a user void in the lead suit whether to open trump. The dialog slides in from the
-	 * right. inputLocked keeps the back key from stacking the quit dialog on top of it.
+	 * right. inputLocked keeps the back key from stacking the quit dialog on top of it, and the
+	 * hand takes no taps until the answer's advanceTurn re-enables it.
 	 */
 	public void showNoMatchDialog(){
 		noMatchGroup = new Group();
 		stage.addActor(noMatchGroup);
 		noMatchGroup.setPosition(CardGame.designWidth * CardGame.uiScale, 0);
 		inputLocked = true;
+		playerGroup.setTouchable(Touchable.disabled);
 		final Image backdrop = WidgetFactory.addNamedImage(noMatchGroup,CardGame.assetPrefix+"transparent.png", - CardGame.designWidth * CardGame.uiScale, -CardGame.designHeight * CardGame.uiScale, 2 * CardGame.uiScale * CardGame.designWidth, 2 * CardGame.uiScale * CardGame.designHeight, 1.0f,false,Touchable.disabled,null,game);
 
 		WidgetFactory.addTintedNamedImage(noMatchGroup,CardGame.assetPrefix+"dialog.png", Color.WHITE, 0.05f * CardGame.designWidth, CardGame.designHeight * 0.43f, 0.9f * CardGame.designWidth,  CardGame.designWidth * 0.35f, 1.0f, true,Touchable.disabled,null,game);
@@ -426,7 +428,9 @@ public class CardTable extends InputAdapter implements Screen {
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 						if(pointer == 0) {
 							Actor block = playerGroup.hit(x, y, true);
-							if(block != null && block instanceof Card) {
+							// playerGroup holds every seat's cards, in hand and on the table, so
+							// only a card still in the current seat's hand is thrown.
+							if(block != null && block instanceof Card && bidders[CardGame.currentSeat].cards.contains(block)) {
 								System.out.println(" touch card "+block);
 								// Further taps are blocked until advanceTurn re-enables the group
 								// on the user's next turn.
@@ -554,10 +558,10 @@ public class CardTable extends InputAdapter implements Screen {
 						CardGame.turnSeat = 16;
 						bidWinner = pile;
 						pile.setLabelText(pile.valueBox, CardGame.turnSeat+"");
-					}else if(bidRoll == 4){
-						// A raise adds 0 to 2 to handSize, capped at 28. With handSize 18 the bid
-						// becomes 18, 19 or 20.
-						CardGame.turnSeat  = (byte)(CardGame.handSize + CardGame.random.nextInt(3));
+					}else if(bidRoll == 4 && CardGame.handSize < 28){
+						// A raise adds 1 to 3 to handSize, capped at 28. With handSize 18 the bid
+						// becomes 19, 20 or 21. At 28 no raise is left, so the CPU passes.
+						CardGame.turnSeat  = (byte)(CardGame.handSize + 1 + CardGame.random.nextInt(3));
 						if(CardGame.turnSeat > 28)CardGame.turnSeat = 28;
 						CardGame.handSize = CardGame.turnSeat;
 						pile.setLabelText(pile.valueBox, CardGame.turnSeat+"");

@@ -98,6 +98,12 @@ public class CardGame extends Game {
         stage.dispose();
         magicSound.dispose();
         clickSound.dispose();
+        throwSound.dispose();
+        handSound.dispose();
+        trumpetSound.dispose();
+        overlayStage.dispose();
+        for (BitmapFont font : new BitmapFont[]{largeFont, mediumFont, normalFont, tinyFont, mediumLargeFont, smallFont})
+            font.dispose();
         assetManager.dispose();
     }
 

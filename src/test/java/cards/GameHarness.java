@@ -156,7 +156,7 @@ public abstract class GameHarness {
         tap((Actor) onApp(() -> group.findActor(name)));
     }
 
-    private static Vector2 centre(Actor actor) {
+    static Vector2 centre(Actor actor) {
         return actor.getStage() == null ? null : actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
     }
 

@@ -148,6 +148,9 @@ public class MenuTest extends GameHarness {
 
     @Test
     public void escapeOpensTheExitDialogAndEscapeAgainSlidesItAway() {
+        Actor title = onApp(() -> menu().menuGroup.findActor("play"));
+        tap(title);
+        until(() -> title.getActions().size == 1);
         press(Input.Keys.ESCAPE);
         until(() -> menu().exitDialog != null && label(menu().exitDialog, "Confirm Exit ?") != null);
         until(() -> menu().exitDialog.getX() == 0);

@@ -126,7 +126,7 @@ public class TableTest extends GameHarness {
 
     @Test
     public void biddingRaisesGreysLowerBidsAndAnnouncesTheWinner() {
-        startTable(scripted(0, 4, 2, 0, 0, 0, 3), false);
+        startTable(scripted(0, 4, 0, 0, 0, 0, 3), false);
         until(() -> table().bidGroup != null);
         assertFalse(table().bidGroup.findActor("pass").isVisible());
         for (int bid = 16; bid <= 28; bid++) assertEquals(Color.WHITE, table().bidGroup.findActor("" + bid).getColor());
@@ -135,16 +135,26 @@ public class TableTest extends GameHarness {
         assertEquals(18, CardGame.handSize);
         assertSame(piles()[0], field(table(), "bidWinner"));
 
-        until(() -> CardGame.turnSeat == 20 && table().bidGroup.getTouchable() == Touchable.childrenOnly);
+        until(() -> CardGame.turnSeat == 19 && table().bidGroup.getTouchable() == Touchable.childrenOnly);
         assertTrue(table().bidGroup.findActor("pass").isVisible());
         for (int bid = 16; bid <= 28; bid++) {
             Actor button = table().bidGroup.findActor("" + bid);
-            assertEquals(bid <= 20 ? Color.GRAY : Color.WHITE, button.getColor());
-            assertEquals(bid <= 20 ? Touchable.disabled : Touchable.enabled, button.getTouchable());
+            assertEquals(bid <= 19 ? Color.GRAY : Color.WHITE, button.getColor());
+            assertEquals(bid <= 19 ? Touchable.disabled : Touchable.enabled, button.getTouchable());
         }
         tap(table().bidGroup, "pass");
-        until(() -> label(table().centerGroup, "LEFT WIN THE  BID  WITH  20") != null);
+        until(() -> label(table().centerGroup, "LEFT WIN THE  BID  WITH  19") != null);
         assertSame(piles()[1], field(table(), "bidWinner"));
+
+        // At 28 no raise is left: a CPU that rolls one passes instead of taking the bid.
+        run(() -> {
+            CardGame.random = scripted(0, 4);
+            game.setScreen(new CardTable(stage(), game.assetManager));
+        });
+        until(() -> table().bidGroup != null);
+        tap(table().bidGroup, "28");
+        until(() -> label(table().centerGroup, "YOU WIN THE  BID  WITH  28") != null);
+        assertSame(piles()[0], field(table(), "bidWinner"));
     }
 
     @Test
@@ -186,6 +196,10 @@ public class TableTest extends GameHarness {
         tap(yours(6));
 
         until(() -> table().noMatchGroup != null);
+        // While the trump question is open, a tap on your hand reaches no card.
+        Card heart = yours(15);
+        assertNotSame(heart, onApp(() -> stage().hit(centre(heart).x, centre(heart).y, true)));
+        assertEquals(2, played().size());
         assertEquals(2, played().get(0).group);
         assertEquals(2, played().get(1).group);
         tap(table().noMatchGroup, "no");

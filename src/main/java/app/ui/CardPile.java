@@ -139,7 +139,7 @@ firstX = CardGame.designHeight * 0.5f
 + CardGame.cardHeight * 0.500f / 8f * cardCount;
 } else {
 firstX = CardGame.designHeight * 0.5f
-- CardGame.cardWidth * 0.500f;
+- CardGame.cardHeight * 0.500f;
 }
 for (byte i = 0; i < cards.size(); i++) {
 Card card = cards.get(i);
