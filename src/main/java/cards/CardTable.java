@@ -145,7 +145,7 @@ public class CardTable extends InputAdapter implements Screen {
 		marriages.clear();
 		scoreLabels = new Label[2];
 
-		final GameSession session = CardGame.instance.loadingScreen;
+		final GameSession session = CardGame.instance.session;
 		if (session != null)
 			session.showBanner(true,false);
 		
@@ -231,7 +231,7 @@ public class CardTable extends InputAdapter implements Screen {
 										CardGame.autoPlay = true;
 										CardGame.hintsEnabled = true;
 										backdrop.setVisible(false);
-										if(!CardGame.soundOn)CardGame.trumpetSound.play();
+										if(!CardGame.soundOn)CardGame.trumpSound.play();
 										
 										for(byte h = 0; h < bidders.length; h = (byte)(h + 1)) {
 											CardPile p = bidders[h];
@@ -960,7 +960,7 @@ public class CardTable extends InputAdapter implements Screen {
 						}else if(suitCards != null && suitCards.size() == 0 && !CardGame.autoPlay) {
 							CardGame.hintsEnabled = true;
 							CardGame.autoPlay = true;
-							if(!CardGame.soundOn)CardGame.trumpetSound.play();
+							if(!CardGame.soundOn)CardGame.trumpSound.play();
 							for (byte n = 0; n < playedCards.size(); n = (byte) (n + 1)) {
 								Card card = playedCards.get(n);
 								if (card != null) {
@@ -1665,8 +1665,8 @@ public class CardTable extends InputAdapter implements Screen {
 										}),Actions.fadeIn(0.25f)));
 									}else{
 
-										if (CardGame.instance.loadingScreen != null && "rate".equals(hit.getName())) {
-											Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
+										if (CardGame.instance.session != null && "rate".equals(hit.getName())) {
+											Gdx.net.openURI(CardGame.instance.session.getRateLink());
 										}
 
 										stage.addAction(Actions.sequence(Actions.fadeOut(0.35f),Actions.run(new Runnable() {
@@ -1691,7 +1691,7 @@ public class CardTable extends InputAdapter implements Screen {
 					image.setVisible(true);
 					summaryGroup.setTouchable(Touchable.childrenOnly);
 					// The interstitial is shown with a one-in-five chance.
-					if(CardGame.instance.loadingScreen != null && CardGame.random.nextInt(5) == 3) CardGame.instance.loadingScreen.showInterstitial();
+					if(CardGame.instance.session != null && CardGame.random.nextInt(5) == 3) CardGame.instance.session.showInterstitial();
 				}
 			})));
 		}

@@ -87,9 +87,9 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         CardGame.dealerSeat = (byte) CardGame.random.nextInt(4);
         CardGame.boardGrid = new byte[CardGame.roundNumber][2];
         CardGame.phase = 0;
-        // The loading screen is refreshed only when one exists.
-        if(CardGame.instance.loadingScreen!=null){
-            CardGame.instance.loadingScreen.showBanner(true,false);
+        // The banner is shown only when a session exists.
+        if(CardGame.instance.session!=null){
+            CardGame.instance.session.showBanner(true,false);
         }
         background = WidgetFactory.addImageWithLoader(backgroundLayer,CardGame.assetPrefix+CardGame.backgroundImage,0,0, CardGame.designWidth, CardGame.designHeight,1.0f,1.0f, true , Touchable.disabled,audio);
         // The title pulses forever. It shrinks to 96.5% over 1.45 s and grows back over 2.52 s, a
@@ -199,7 +199,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                 }
                                 // No dialog follows, so the menu is unlocked at once.
                                 if("rate".equalsIgnoreCase(target.getName())){
-                                    Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
+                                    Gdx.net.openURI(CardGame.instance.session.getRateLink());
                                     busy=false;
                                     menuGroup.setTouchable(Touchable.enabled);
                                     return;
@@ -395,8 +395,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                     }
                                     // Rate opens the link, then closes the dialog the same way
                                     // "not" does.
-                                    if (CardGame.instance.loadingScreen != null && "rate".equalsIgnoreCase(target.getName())) {
-                                        Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
+                                    if (CardGame.instance.session != null && "rate".equalsIgnoreCase(target.getName())) {
+                                        Gdx.net.openURI(CardGame.instance.session.getRateLink());
                                     }
                                     exitDialog.addAction(Actions.sequence(Actions.moveTo(-CardGame.designWidth * CardGame.uiScale, 0, 0.51f, Easing.smooth), Actions.run(new Runnable() {
                                         @Override
@@ -600,8 +600,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                         rulesDialog.setTouchable(Touchable.childrenOnly);
                                         return;
                                     }
-                                    if (CardGame.instance.loadingScreen != null) {
-                                        Gdx.net.openURI(CardGame.instance.loadingScreen.getRateLink());
+                                    if (CardGame.instance.session != null) {
+                                        Gdx.net.openURI(CardGame.instance.session.getRateLink());
                                     }
                                     rulesDialog.addAction(Actions.sequence(Actions.moveTo(-CardGame.designWidth * CardGame.uiScale, 0, 0.51f, Easing.smooth), Actions.run(new Runnable() {
                                         @Override

@@ -52,16 +52,16 @@ public class CardGame extends Game {
     public static BitmapFont largeFont, mediumFont, normalFont, tinyFont, mediumLargeFont, smallFont;
     public static String assetPrefix = "tnine/";
 
-    public static Sound clickSound, magicSound, throwSound, handSound, trumpetSound;
+    public static Sound clickSound, magicSound, throwSound, handSound, trumpSound;
     public static int openCountAtStart;
     /**
      * Can be null. create() checks for that before calling showBanner.
      */
-    public GameSession loadingScreen;
+    public GameSession session;
 
-    public CardGame(GameSession loadingScreen) {
+    public CardGame(GameSession session) {
 
-        this.loadingScreen = loadingScreen;
+        this.session = session;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CardGame extends Game {
         clickSound.dispose();
         throwSound.dispose();
         handSound.dispose();
-        trumpetSound.dispose();
+        trumpSound.dispose();
         overlayStage.dispose();
         for (BitmapFont font : new BitmapFont[]{largeFont, mediumFont, normalFont, tinyFont, mediumLargeFont, smallFont})
             font.dispose();
@@ -130,8 +130,8 @@ public class CardGame extends Game {
         // Index 0 is the local player, then Left, Top, Right.
         seatNames = new String[]{"You", "Left", "Top", "Right"};
 
-        if (loadingScreen != null)
-            loadingScreen.showBanner(true, false);
+        if (session != null)
+            session.showBanner(true, false);
 
         // Same font file at scales 1.26, 1.08, 0.72, 0.648, 0.576 and 0.864 on a 720 width.
         largeFont = WidgetFactory.loadFont(assetPrefix + "fontnew.fnt", designWidth * .00175f);
@@ -147,7 +147,7 @@ public class CardGame extends Game {
         magicSound = Gdx.audio.newSound(Gdx.files.internal("sound/magic.mp3"));
         throwSound = Gdx.audio.newSound(Gdx.files.internal("sound/throw.mp3"));
         handSound = Gdx.audio.newSound(Gdx.files.internal("sound/hand.mp3"));
-        trumpetSound = Gdx.audio.newSound(Gdx.files.internal("sound/trumpopen.mp3"));
+        trumpSound = Gdx.audio.newSound(Gdx.files.internal("sound/trumpopen.mp3"));
 
 
         stage = new Stage(new StretchViewport(designWidth, designHeight));
