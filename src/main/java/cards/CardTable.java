@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,8 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import app.AudioPlayer;
 
 import app.ui.Card;
 import app.ui.CardPile;
@@ -81,7 +80,7 @@ public class CardTable extends InputAdapter implements Screen {
 	private Label bidLabel;
 	private Container turnIndicator;
 	public Stage stage;
-	public AudioPlayer game;
+	public AssetManager game;
 	Group tableGroup,playerGroup,centerGroup;
 	private Group backgroundGroup;
 
@@ -95,7 +94,7 @@ public class CardTable extends InputAdapter implements Screen {
 	 */
 	private ArrayList<Byte> marriages;
 
-	public CardTable(Stage passedStage, AudioPlayer passedGame) {
+	public CardTable(Stage passedStage, AssetManager passedGame) {
 		this.stage = passedStage;
 		this.game = passedGame;
 		instance = this;

@@ -1,6 +1,5 @@
 package cards;
 
-import app.AudioPlayer;
 import app.ui.AnimatedSprite;
 import app.ui.WidgetFactory;
 
@@ -8,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -27,7 +27,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     private Group progressGroup;
     private Group backgroundGroup;
     private InputMultiplexer inputProcessor;
-    private AudioPlayer assets;
+    private AssetManager assets;
     private Stage stage;
     private AnimatedSprite progressBar;
     public Label percentLabel;
@@ -45,7 +45,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     /**
      * CardGame.overlayStage must already exist, because backgroundGroup is added to it here.
      */
-    public LoadingScreen(AudioPlayer assets, Stage stage) {
+    public LoadingScreen(AssetManager assets, Stage stage) {
         this.stage = stage;
         this.assets = assets;
         progressGroup = new Group();
@@ -60,7 +60,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
     /**
      * An empty array does nothing. With prefix "tnine/", "title.png" becomes "tnine/title.png".
      */
-    public static void loadTextures(String prefix, String[] textures, AudioPlayer assets) {
+    public static void loadTextures(String prefix, String[] textures, AssetManager assets) {
         for (int i = 0; i < textures.length; i++) {
             assets.load(prefix + textures[i], Texture.class);
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -23,12 +24,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import app.AudioPlayer;
 import app.ui.WidgetFactory;
 import game.CardGame;
 
 public class MainMenuScreen extends InputAdapter implements Screen {
-    public AudioPlayer audio;
+    public AssetManager audio;
     public Stage stage;
     /**
      * While true, render() still draws both stages but stops advancing their actions.
@@ -56,7 +56,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
      * menuGroup goes on the main stage and backgroundLayer on the overlay stage, which render()
      * draws first, so the backdrop stays behind the menu.
      */
-    public MainMenuScreen(Stage stage, AudioPlayer audio) {
+    public MainMenuScreen(Stage stage, AssetManager audio) {
         this.stage=stage;
         this.audio=audio;
         menuGroup=new Group();

@@ -1,6 +1,5 @@
 package game;
 
-import app.AudioPlayer;
 import app.ui.WidgetFactory;
 import cards.LoadingScreen;
 
@@ -12,6 +11,7 @@ import java.util.Random;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -45,7 +45,7 @@ public class CardGame extends Game {
      */
     public static final float designWidth = 720.0f, designHeight = 1280.0f;
 
-    public AudioPlayer assetManager = new AudioPlayer();
+    public AssetManager assetManager = new AssetManager();
     public static CardGame instance;
     public static boolean musicOn, soundOn;
     public static Random random;
