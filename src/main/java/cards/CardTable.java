@@ -130,17 +130,17 @@ public class CardTable extends InputAdapter implements Screen {
 	 */
 	@Override
 	public void show() {
-		CardGame.turnSeat = 0;
+		CardGame.bidTarget = 0;
 		// 15 is one below the lowest bid, so every bid button starts enabled.
-		CardGame.handSize = 15;
+		CardGame.bidFloor = 15;
 		bidWinner = null;
-		CardGame.autoPlay = false;
+		CardGame.trumpOpen = false;
 		scores = new int[]{0, 0};
-		CardGame.hintsEnabled = false;
+		CardGame.trumpAsked = false;
 		// A value of -1 means no trump suit has been chosen yet.
-		CardGame.spareCount = -1;
+		CardGame.trumpSuit = -1;
 
-		CardGame.titleText = null;
+		CardGame.marriageFound = null;
 		marriages.clear();
 		scoreLabels = new Label[2];
 
@@ -227,8 +227,8 @@ public class CardTable extends InputAdapter implements Screen {
 									// Yes opens trump: trump cards in the user's hand (layout 0)
 									// and on the table turn yellow.
 									if("yes".equals(noMatchButton.getName())){
-										CardGame.autoPlay = true;
-										CardGame.hintsEnabled = true;
+										CardGame.trumpOpen = true;
+										CardGame.trumpAsked = true;
 										backdrop.setVisible(false);
 										if(!CardGame.soundOn)CardGame.trumpSound.play();
 										
@@ -237,7 +237,7 @@ public class CardTable extends InputAdapter implements Screen {
 											if(p != null && p.layout == 0) {
 												for(byte u = 0; u < p.cards.size(); u = (byte)(u+1)) {
 													Card card = p.cards.get(u);
-													if(card != null && card.group == CardGame.spareCount){
+													if(card != null && card.group == CardGame.trumpSuit){
 														card.setColor(Color.YELLOW);
 													}
 												}
@@ -247,7 +247,7 @@ public class CardTable extends InputAdapter implements Screen {
 										for(byte m = 0; m < playedCards.size(); m = (byte)(m+1)) {
 											Card card = playedCards.get(m);
 											if(card != null) {
-												if(CardGame.autoPlay && card.group == CardGame.spareCount) {
+												if(CardGame.trumpOpen && card.group == CardGame.trumpSuit) {
 													card.setColor(Color.YELLOW);
 												}
 											}
@@ -268,10 +268,10 @@ public class CardTable extends InputAdapter implements Screen {
 											}
 										})));
 									}else{
-										CardGame.autoPlay = false;
-										// Both answers set hintsEnabled, so the dialog appears at
+										CardGame.trumpOpen = false;
+										// Both answers set trumpAsked, so the dialog appears at
 										// most once per game.
-										CardGame.hintsEnabled = true;
+										CardGame.trumpAsked = true;
 										noMatchGroup.addAction(Actions.sequence(Actions.moveTo(CardGame.designWidth * CardGame.uiScale,0.0f,0.5f, Easing.quick),Actions.run(new Runnable() {
 											@Override
 											public void run() {
@@ -443,7 +443,7 @@ public class CardTable extends InputAdapter implements Screen {
 								for(byte z = 0; z < p.cards.size(); z = (byte)(z + 1)) {
 									Card card1 = p.cards.get(z);
 									if(card1 != null) {
-										if(CardGame.autoPlay && card1.group == CardGame.spareCount) {
+										if(CardGame.trumpOpen && card1.group == CardGame.trumpSuit) {
 											card1.setColor(Color.YELLOW);
 											card1.setTouchable(Touchable.enabled);
 										}else{
@@ -513,7 +513,7 @@ public class CardTable extends InputAdapter implements Screen {
 	}
 
 	public void nextBidTurn (boolean move) {
-		System.out.println(CardGame.handSize + "  inside bid turn wokr "+CardGame.turnSeat);
+		System.out.println(CardGame.bidFloor + "  inside bid turn wokr "+CardGame.bidTarget);
 		biddingDone = true;
 
 		for(byte m = 0; m < bidders.length; m = (byte)(m + 1)) {
@@ -550,20 +550,20 @@ public class CardTable extends InputAdapter implements Screen {
 					// bidRoll is 0 to 4, so a CPU raises with a one-in-five chance and otherwise
 					// passes.
 					bidRoll = (byte)CardGame.random.nextInt(5);
-					// With no bid standing, the CPU must open at 16. This also lifts handSize, so
+					// With no bid standing, the CPU must open at 16. This also lifts bidFloor, so
 					// the user's 16 button is greyed out on the next showing.
-					if(CardGame.turnSeat == 0) {
-						CardGame.handSize = 16;
-						CardGame.turnSeat = 16;
+					if(CardGame.bidTarget == 0) {
+						CardGame.bidFloor = 16;
+						CardGame.bidTarget = 16;
 						bidWinner = pile;
-						pile.setLabelText(pile.valueBox, CardGame.turnSeat+"");
-					}else if(bidRoll == 4 && CardGame.handSize < 28){
-						// A raise adds 1 to 3 to handSize, capped at 28. With handSize 18 the bid
+						pile.setLabelText(pile.valueBox, CardGame.bidTarget+"");
+					}else if(bidRoll == 4 && CardGame.bidFloor < 28){
+						// A raise adds 1 to 3 to bidFloor, capped at 28. With bidFloor 18 the bid
 						// becomes 19, 20 or 21. At 28 no raise is left, so the CPU passes.
-						CardGame.turnSeat  = (byte)(CardGame.handSize + 1 + CardGame.random.nextInt(3));
-						if(CardGame.turnSeat > 28)CardGame.turnSeat = 28;
-						CardGame.handSize = CardGame.turnSeat;
-						pile.setLabelText(pile.valueBox, CardGame.turnSeat+"");
+						CardGame.bidTarget  = (byte)(CardGame.bidFloor + 1 + CardGame.random.nextInt(3));
+						if(CardGame.bidTarget > 28)CardGame.bidTarget = 28;
+						CardGame.bidFloor = CardGame.bidTarget;
+						pile.setLabelText(pile.valueBox, CardGame.bidTarget+"");
 						bidWinner = pile;
 						
 					}else{
@@ -583,7 +583,7 @@ public class CardTable extends InputAdapter implements Screen {
 						}
 					}
 
-					if(biddingDone && CardGame.turnSeat > 0) {
+					if(biddingDone && CardGame.bidTarget > 0) {
 						System.out.println(" bidding is finished part2  " + bidWinner);
 						System.out.println(" now ready for next work ");
 						distributeRemaining();
@@ -601,7 +601,7 @@ public class CardTable extends InputAdapter implements Screen {
 				}
 			}
 
-			if(biddingDone && CardGame.turnSeat > 0) {
+			if(biddingDone && CardGame.bidTarget > 0) {
 				System.out.println(" bidding is finished part 3  " + bidWinner);
 				System.out.println(" now ready for next trumpSuit work part 2 ");
 				distributeRemaining();
@@ -642,9 +642,9 @@ public class CardTable extends InputAdapter implements Screen {
 						// when the panel is shown again.
 						bidButtons[value] = WidgetFactory.addNamedImage(bidGroup, CardGame.assetPrefix+"block.png", CardGame.designWidth * 0.09f + c * (0.176f * CardGame.designWidth), CardGame.designHeight * 0.57f - r * (0.16f * CardGame.designWidth), CardGame.designWidth * 0.1f, CardGame.designWidth * 0.1f, 1.0f, true, Touchable.enabled, ""+ (value+16), game);
 						bidButtons[value].setUserObject(WidgetFactory.addNamedLabelContainer(bidGroup, ""+bidv, CardGame.tinyFont, Color.WHITE, bidButtons[value].getX() + bidButtons[value].getWidth() * 0.275f, bidButtons[value].getY() + bidButtons[value].getHeight() * 0.75f, CardGame.designWidth * 0.05f, true, Touchable.disabled, false, 2, ""));
-						// handSize holds the highest bid so far (15 before any bid), so only
+						// bidFloor holds the highest bid so far (15 before any bid), so only
 						// higher bids stay tappable.
-						if(bidv <= CardGame.handSize) {
+						if(bidv <= CardGame.bidFloor) {
 							bidButtons[value].setColor(Color.GRAY);
 							bidButtons[value].setTouchable(Touchable.disabled);
 							Container bidBlock = (Container) bidButtons[value].getUserObject();
@@ -655,8 +655,8 @@ public class CardTable extends InputAdapter implements Screen {
 			}
 			// The pass button is visible only once a bid stands. Hidden actors are not returned by
 			// hit, so the first seat to act on the panel has to bid.
-			passButton = WidgetFactory.addNamedImage(bidGroup, CardGame.assetPrefix+"newbtn.png", CardGame.designWidth * 0.65f, CardGame.designHeight * 0.3875f, CardGame.designWidth * 0.22f, CardGame.designWidth * 0.11f, 1.0f,CardGame.turnSeat > 0,Touchable.enabled,"pass",game);
-			passButton.setUserObject(WidgetFactory.addNamedLabelContainer(bidGroup,"pass".toUpperCase(),CardGame.normalFont,Color.WHITE,passButton.getX() + passButton.getWidth() * 0.38f,passButton.getY() + passButton.getHeight() * 0.825f,CardGame.designWidth * 0.05f,CardGame.turnSeat > 0,Touchable.disabled, false, 2, ""));
+			passButton = WidgetFactory.addNamedImage(bidGroup, CardGame.assetPrefix+"newbtn.png", CardGame.designWidth * 0.65f, CardGame.designHeight * 0.3875f, CardGame.designWidth * 0.22f, CardGame.designWidth * 0.11f, 1.0f,CardGame.bidTarget > 0,Touchable.enabled,"pass",game);
+			passButton.setUserObject(WidgetFactory.addNamedLabelContainer(bidGroup,"pass".toUpperCase(),CardGame.normalFont,Color.WHITE,passButton.getX() + passButton.getWidth() * 0.38f,passButton.getY() + passButton.getHeight() * 0.825f,CardGame.designWidth * 0.05f,CardGame.bidTarget > 0,Touchable.disabled, false, 2, ""));
 
 			bidGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f,Easing.smooth),Actions.run(new Runnable() {
 				@Override
@@ -694,12 +694,12 @@ public class CardTable extends InputAdapter implements Screen {
 													nextBidTurn(true);
 												}
 											}else{
-												// The chosen bid becomes both the target (turnSeat)
-												// and the new floor (handSize). It is 28 at most, so
+												// The chosen bid becomes both the target (bidTarget)
+												// and the new floor (bidFloor). It is 28 at most, so
 												// the byte cast keeps it intact.
-												CardGame.handSize = CardGame.turnSeat = (byte)Integer.parseInt(bidButton.getName());
+												CardGame.bidFloor = CardGame.bidTarget = (byte)Integer.parseInt(bidButton.getName());
 												bidWinner = bidders[0];
-												bidders[0].setLabelText(bidders[0].valueBox, CardGame.turnSeat+"");
+												bidders[0].setLabelText(bidders[0].valueBox, CardGame.bidTarget+"");
 
 												boolean foundNeedTurn = true;
 												for(byte m = 1; m < bidders.length; m = (byte)(m + 1)) {
@@ -749,7 +749,7 @@ public class CardTable extends InputAdapter implements Screen {
 							if(bidButton != null) {
 								int value = Integer.parseInt(bidButton.getName());
 								// This greys out values that were bid while the panel was hidden.
-								if(value <= CardGame.handSize) {
+								if(value <= CardGame.bidFloor) {
 									bidButton.setColor(Color.GRAY);
 									((Container)bidButton.getUserObject()).getActor().setColor(Color.GRAY);
 									bidButton.setTouchable(Touchable.disabled);
@@ -811,7 +811,7 @@ public class CardTable extends InputAdapter implements Screen {
 					for (byte y = 0; y < pile.cards.size(); y = (byte) (y + 1)) {
 						Card card1 = pile.cards.get(y);
 
-						if (CardGame.autoPlay && card1.group == CardGame.spareCount) {
+						if (CardGame.trumpOpen && card1.group == CardGame.trumpSuit) {
 							card1.setColor(Color.YELLOW);
 							card1.setTouchable(Touchable.enabled);
 						}else{
@@ -847,7 +847,7 @@ public class CardTable extends InputAdapter implements Screen {
 								card1.setColor(Color.GRAY);
 								card1.setTouchable(Touchable.disabled);
 							}else{
-								if(CardGame.autoPlay && card1.group == CardGame.spareCount) {
+								if(CardGame.trumpOpen && card1.group == CardGame.trumpSuit) {
 									card1.setColor(Color.YELLOW);
 									card1.setTouchable(Touchable.enabled);
 								}else{
@@ -858,14 +858,14 @@ public class CardTable extends InputAdapter implements Screen {
 						}
 					}else if(suitCards != null && suitCards.size() == 0) {
 						System.out.println(" not having same suit");
-						if(!CardGame.hintsEnabled){
+						if(!CardGame.trumpAsked){
 							showNoMatchDialog();
 							return;
 							
 						}else{
 							for (byte y = 0; y < pile.cards.size(); y++) {
 								Card card1 = pile.cards.get(y);
-								if(CardGame.autoPlay && card1.group == CardGame.spareCount) {
+								if(CardGame.trumpOpen && card1.group == CardGame.trumpSuit) {
 									card1.setColor(Color.YELLOW);
 									card1.setTouchable(Touchable.enabled);
 								}else{
@@ -956,25 +956,25 @@ public class CardTable extends InputAdapter implements Screen {
 							}else {
 								throwCard(suitCards.get(suitCards.size()-1));
 							}
-						}else if(suitCards != null && suitCards.size() == 0 && !CardGame.autoPlay) {
-							CardGame.hintsEnabled = true;
-							CardGame.autoPlay = true;
+						}else if(suitCards != null && suitCards.size() == 0 && !CardGame.trumpOpen) {
+							CardGame.trumpAsked = true;
+							CardGame.trumpOpen = true;
 							if(!CardGame.soundOn)CardGame.trumpSound.play();
 							for (byte n = 0; n < playedCards.size(); n = (byte) (n + 1)) {
 								Card card = playedCards.get(n);
 								if (card != null) {
-									if(CardGame.autoPlay && card.group == CardGame.spareCount) {
+									if(CardGame.trumpOpen && card.group == CardGame.trumpSuit) {
 										card.setColor(Color.YELLOW);
 									}
 								}
 							}
 
 							ArrayList<Card> trumpCards;
-							if(CardGame.spareCount == 0) {
+							if(CardGame.trumpSuit == 0) {
 								trumpCards = pile1.group0Cards;
-							} else if(CardGame.spareCount == 1) {
+							} else if(CardGame.trumpSuit == 1) {
 								trumpCards = pile1.group1Cards;
-							} else if(CardGame.spareCount == 2){
+							} else if(CardGame.trumpSuit == 2){
 								trumpCards = pile1.group2Cards;
 							} else {
 								trumpCards = pile1.group3Cards;
@@ -1019,14 +1019,14 @@ public class CardTable extends InputAdapter implements Screen {
 	public void resolveTrick() {
 		winningCard = null;
 		
-		if(CardGame.autoPlay) {
+		if(CardGame.trumpOpen) {
 			for(byte m = 0; m < playedCards.size(); m = (byte)(m + 1)) {
 				Card k = playedCards.get(m);
 				// Once trump is open, any trump card beats every other card. Among trumps the
 				// lowest rank wins, the same order the lead-suit search below uses.
-				if(k != null && k.group == CardGame.spareCount && winningCard == null) {
+				if(k != null && k.group == CardGame.trumpSuit && winningCard == null) {
 					winningCard = k;
-				} else if(k != null && k.group == CardGame.spareCount) {
+				} else if(k != null && k.group == CardGame.trumpSuit) {
 					if(winningCard != null && winningCard.rank > k.rank) {
 						winningCard = k;
 					}
@@ -1118,9 +1118,9 @@ public class CardTable extends InputAdapter implements Screen {
 								playedCards.clear();
 								// The holding check runs only once trump is open and before any
 								// holding has been found. Each seat is checked at most once, on
-								// the first trick it wins after trump opens. Once titleText is
+								// the first trick it wins after trump opens. Once marriageFound is
 								// set, no further checks run.
-								if(CardGame.autoPlay && CardGame.titleText == null
+								if(CardGame.trumpOpen && CardGame.marriageFound == null
 										&& !marriages.contains(CardGame.currentSeat)
 										&& marriages.size() < 4) {
 									marriages.add(CardGame.currentSeat);
@@ -1133,9 +1133,9 @@ public class CardTable extends InputAdapter implements Screen {
 
 											// A holding means the trump-suit cards of rank 4 and
 											// rank 5 in the same hand.
-											if(k != null && k.group == CardGame.spareCount && k.rank == 4) {
+											if(k != null && k.group == CardGame.trumpSuit && k.rank == 4) {
 												lao = true;
-											}else if(k != null && k.group == CardGame.spareCount && k.rank == 5) {
+											}else if(k != null && k.group == CardGame.trumpSuit && k.rank == 5) {
 												lady = true;
 											}
 										}
@@ -1151,9 +1151,9 @@ public class CardTable extends InputAdapter implements Screen {
 												// The corner label gets its new text before bidLabel
 												// is reassigned to the banner label, so the corner
 												// keeps the adjusted text.
-												bidLabel.setText("Bid " + CardGame.turnSeat + "-4");
-												CardGame.turnSeat-=4;
-												CardGame.titleText = "found";
+												bidLabel.setText("Bid " + CardGame.bidTarget + "-4");
+												CardGame.bidTarget-=4;
+												CardGame.marriageFound = "found";
 
 												final Actor plusLabel = WidgetFactory.addImageWithLoader(centerGroup, CardGame.assetPrefix+"transparent.png", CardGame.designWidth * 0.025f, CardGame.designHeight * 0.5f, CardGame.designWidth  * 0.95f,  CardGame.designWidth * 0.1f, 1.0f, 1.0f, true, Touchable.disabled, game);
 												bidLabel = WidgetFactory.addSquareLabel(centerGroup, (pile.label +" got marriage -4 in bid").toUpperCase(), CardGame.normalFont, Color.YELLOW, plusLabel.getX() + CardGame.designWidth * 0.45f, plusLabel.getY() + CardGame.designWidth * 0.075f, CardGame.designWidth * 0.05f, 1, true, Touchable.disabled);
@@ -1162,9 +1162,9 @@ public class CardTable extends InputAdapter implements Screen {
 											}else if((pile.layout == 1 || pile.layout == 3) && bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3)){
 												System.out.println(" opponent team got marriage bidding will be inc to 4");
 												bidLabel.setText("Bid " +
-														CardGame.turnSeat + "+4");
-												CardGame.turnSeat+=4;
-												CardGame.titleText = "found";
+														CardGame.bidTarget + "+4");
+												CardGame.bidTarget+=4;
+												CardGame.marriageFound = "found";
 												final Actor plusLabel = WidgetFactory.addImageWithLoader(centerGroup, CardGame.assetPrefix+"transparent.png", CardGame.designWidth * 0.025f, CardGame.designHeight * 0.5f, CardGame.designWidth  * 0.95f,  CardGame.designWidth * 0.1f, 1.0f, 1.0f, true, Touchable.disabled, game);
 												bidLabel = WidgetFactory.addSquareLabel(centerGroup, (pile.label +" got marriage +4 in bid").toUpperCase(), CardGame.normalFont, Color.YELLOW, plusLabel.getX() + CardGame.designWidth * 0.45f, plusLabel.getY() + CardGame.designWidth * 0.075f, CardGame.designWidth * 0.05f, 1, true, Touchable.disabled);
 												plusLabel.addAction(Actions.sequence(Actions.fadeOut(0f),Actions.fadeIn(0.5f),Actions.delay(0.75f),Actions.fadeOut(0.31f)));
@@ -1232,7 +1232,7 @@ public class CardTable extends InputAdapter implements Screen {
 		System.out.println(" inside distributing rest card after bidding completion ");
 
 		bidAnnounce = WidgetFactory.addImageWithLoader(centerGroup, CardGame.assetPrefix+"transparent.png", 0, CardGame.designHeight * 0.55f, CardGame.designWidth,  CardGame.designWidth * 0.1f, 1.0f, 1.0f, true, Touchable.disabled, game);
-		bidLabel = WidgetFactory.addSquareLabel(centerGroup, (bidWinner.label +" win the  bid  with  "+(CardGame.turnSeat)).toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.5925f, CardGame.designWidth * 0.05f, 1, true, Touchable.disabled);
+		bidLabel = WidgetFactory.addSquareLabel(centerGroup, (bidWinner.label +" win the  bid  with  "+(CardGame.bidTarget)).toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.5925f, CardGame.designWidth * 0.05f, 1, true, Touchable.disabled);
 
 		bidAnnounce.addAction(Actions.sequence(Actions.scaleTo(1.0f,1.0f,0.5f,Easing.smooth),Actions.run(new Runnable() {
 			@Override
@@ -1250,7 +1250,7 @@ public class CardTable extends InputAdapter implements Screen {
 						bidAnnounce.setSize(CardGame.designWidth * 0.2f,CardGame.designWidth * 0.1f);
 						bidAnnounce.setScale(1.0f);
 
-						bidLabel.setText("Bid "+CardGame.turnSeat);
+						bidLabel.setText("Bid "+CardGame.bidTarget);
 						bidLabel.setPosition(CardGame.designWidth * 0.825f, CardGame.designHeight * 0.755f);
 						bidLabel.setVisible(true);
 
@@ -1259,7 +1259,7 @@ public class CardTable extends InputAdapter implements Screen {
 				})));
 				// A fresh table always reaches here with -1 from show, so the trump suit is picked
 				// now.
-				if(CardGame.spareCount == -1) {
+				if(CardGame.trumpSuit == -1) {
 					tableGroup.addAction(Actions.sequence(Actions.delay(1.25f), Actions.run(new Runnable() {
 						@Override
 						public void run() {
@@ -1268,8 +1268,8 @@ public class CardTable extends InputAdapter implements Screen {
 							if (bidWinner != null && bidWinner.layout == 0) {
 								showTrumpPicker();
 							} else {
-								CardGame.spareCount = CardGame.random.nextInt(4);
-								trumpIcon = WidgetFactory.addTintedNamedImage(centerGroup,CardGame.assetPrefix+"s" + CardGame.spareCount + ".png", Color.WHITE, bidWinner.x,bidWinner.y, CardGame.designWidth * 0.15f, CardGame.designWidth * 0.15f, 1.0f,true, Touchable.disabled, null, game);
+								CardGame.trumpSuit = CardGame.random.nextInt(4);
+								trumpIcon = WidgetFactory.addTintedNamedImage(centerGroup,CardGame.assetPrefix+"s" + CardGame.trumpSuit + ".png", Color.WHITE, bidWinner.x,bidWinner.y, CardGame.designWidth * 0.15f, CardGame.designWidth * 0.15f, 1.0f,true, Touchable.disabled, null, game);
 								startPlay();
 							}
 						}
@@ -1502,17 +1502,17 @@ public class CardTable extends InputAdapter implements Screen {
 				// With a bid of 20, 20 points is a win.
 				if(bidWinner != null
 						&& (bidWinner.label.equalsIgnoreCase("you") || bidWinner.label.equalsIgnoreCase("top"))
-						&& scores[0] >= CardGame.turnSeat){
+						&& scores[0] >= CardGame.bidTarget){
 					CardGame.playerWins++;
 				}
 				WidgetFactory.addTintedNamedImage(summaryGroup, CardGame.assetPrefix+"dialog.png", Color.WHITE, 0.025f * CardGame.designWidth, 0.3f * CardGame.designHeight, 0.95f * CardGame.designWidth,  0.65f * CardGame.designWidth, 1.0f,true,Touchable.disabled,null, game);
 				WidgetFactory.addTintedNamedImage(summaryGroup, CardGame.assetPrefix+"restag.png", Color.WHITE,  0.025f * CardGame.designWidth,  0.57f * CardGame.designHeight, 0.95f * CardGame.designWidth, 0.42f * CardGame.designWidth, 1.0f, true, Touchable.disabled, null, game);
 				if(bidWinner != null && bidWinner.label.equalsIgnoreCase("you")) {
-					WidgetFactory.addSquareLabel(summaryGroup, (scores[0] >= CardGame.turnSeat ? " You  win ":" You  Lose ").toUpperCase(), CardGame.mediumLargeFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
+					WidgetFactory.addSquareLabel(summaryGroup, (scores[0] >= CardGame.bidTarget ? " You  win ":" You  Lose ").toUpperCase(), CardGame.mediumLargeFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
 				}else if(bidWinner != null && bidWinner.label.equalsIgnoreCase("top")) {
-					WidgetFactory.addSquareLabel(summaryGroup, (scores[0] >= CardGame.turnSeat ? " Your Team  win ":" Your Team Lose ").toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
+					WidgetFactory.addSquareLabel(summaryGroup, (scores[0] >= CardGame.bidTarget ? " Your Team  win ":" Your Team Lose ").toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
 				}else if(bidWinner != null && (bidWinner.label.equalsIgnoreCase("left") || bidWinner.label.equalsIgnoreCase("right")) ){
-					WidgetFactory.addSquareLabel(summaryGroup, (scores[1] >= CardGame.turnSeat ? " Opponent  wins ":" Opponent  Lose ").toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
+					WidgetFactory.addSquareLabel(summaryGroup, (scores[1] >= CardGame.bidTarget ? " Opponent  wins ":" Opponent  Lose ").toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.47f, CardGame.designHeight * 0.61f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
 				}
 
 				WidgetFactory.addSquareLabel(summaryGroup, "Your Team ".toUpperCase(), CardGame.normalFont, Color.WHITE, CardGame.designWidth * 0.3f, CardGame.designHeight * 0.54f, CardGame.designWidth * 0.05f, 1,true,Touchable.disabled);
@@ -1527,7 +1527,7 @@ public class CardTable extends InputAdapter implements Screen {
 				
 				summaryButtonY = CardGame.designHeight * 0.27f ;
 			}else {
-				if(bidWinner != null && bidWinner.layout % 2 == 0 && scores[0] >= CardGame.turnSeat) { // bidder win
+				if(bidWinner != null && bidWinner.layout % 2 == 0 && scores[0] >= CardGame.bidTarget) { // bidder win
 					CardGame.boardGrid[CardGame.phase][0] = (byte)scores[0];
 				}else if(bidWinner != null && bidWinner.layout % 2 != 0){
 					// The non-bidding team always keeps its points. The bidding team gets 0 if it
@@ -1538,9 +1538,9 @@ public class CardTable extends InputAdapter implements Screen {
 					CardGame.boardGrid[CardGame.phase][0] = (byte)0;
 				}
 
-				if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3) && scores[1] >= CardGame.turnSeat) {
+				if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3) && scores[1] >= CardGame.bidTarget) {
 					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
-				}else if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3)  && scores[1] < CardGame.turnSeat){
+				}else if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3)  && scores[1] < CardGame.bidTarget){
 					CardGame.boardGrid[CardGame.phase][1] = (byte)0;
 				}else{
 					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
@@ -1720,7 +1720,7 @@ public class CardTable extends InputAdapter implements Screen {
 		// else.
 		playedCards.add(card);
 		// Trump cards played by the other seats are highlighted yellow once trump is open.
-		if(card.pile.layout != 0 && CardGame.autoPlay && card.group == CardGame.spareCount) {
+		if(card.pile.layout != 0 && CardGame.trumpOpen && card.group == CardGame.trumpSuit) {
 			card.setColor(Color.YELLOW);
 		}
 		if(!CardGame.soundOn)CardGame.throwSound.play();
@@ -1771,18 +1771,18 @@ public class CardTable extends InputAdapter implements Screen {
 									// The names s0 to s3 map directly to suit index 0 to 3.
 									if (hit.getName().startsWith("s")) {
 										if ("s0".equalsIgnoreCase(hit.getName())) {
-											CardGame.spareCount = 0;
+											CardGame.trumpSuit = 0;
 										} else if ("s1".equalsIgnoreCase(hit.getName())) {
-											CardGame.spareCount = 1;
+											CardGame.trumpSuit = 1;
 										} else if ("s2".equalsIgnoreCase(hit.getName())) {
-											CardGame.spareCount = 2;
+											CardGame.trumpSuit = 2;
 										} else if ("s3".equalsIgnoreCase(hit.getName())) {
-											CardGame.spareCount = 3;
+											CardGame.trumpSuit = 3;
 										}
 
 										// The icon starts at the tapped suit's position; startPlay
 										// then moves it into the corner.
-										trumpIcon = WidgetFactory.addTintedNamedImage(tableGroup,CardGame.assetPrefix+"s" + CardGame.spareCount + ".png", Color.WHITE, hit.getX(), hit.getY(), CardGame.designWidth * 0.15f, CardGame.designWidth * 0.15f, 1.0f,true, Touchable.disabled, null, game);
+										trumpIcon = WidgetFactory.addTintedNamedImage(tableGroup,CardGame.assetPrefix+"s" + CardGame.trumpSuit + ".png", Color.WHITE, hit.getX(), hit.getY(), CardGame.designWidth * 0.15f, CardGame.designWidth * 0.15f, 1.0f,true, Touchable.disabled, null, game);
 										backdrop.setVisible(false);
 										trumpGroup.addAction(Actions.sequence(Actions.moveTo(-CardGame.designWidth * CardGame.uiScale, 0.0f, 0.5f, Easing.smooth),Actions.run(new Runnable() {
 											@Override

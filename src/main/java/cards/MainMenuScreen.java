@@ -80,10 +80,10 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         // Resets the per-game globals each time the menu is shown, so a game started from here
         // begins fresh. dealerSeat is random from 0 to 3 inclusive. boardGrid gets one row of two
         // entries per round.
-        CardGame.turnSeat = 0;
-        CardGame.handSize = 16;
-        CardGame.autoPlay=false;
-        CardGame.spareCount=-1;
+        CardGame.bidTarget = 0;
+        CardGame.bidFloor = 16;
+        CardGame.trumpOpen=false;
+        CardGame.trumpSuit=-1;
         CardGame.dealerSeat = (byte) CardGame.random.nextInt(4);
         CardGame.boardGrid = new byte[CardGame.roundNumber][2];
         CardGame.phase = 0;

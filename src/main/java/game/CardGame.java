@@ -25,17 +25,17 @@ public class CardGame extends Game {
     private OrthographicCamera camera;
     private Stage stage;
 
-    public static int openCount, spareCount, totalGames, playerWins, drawCount, roundNumber;
+    public static int openCount, trumpSuit, totalGames, playerWins, drawCount, roundNumber;
     public static String backgroundImage;
     public static String[] seatNames;
     public static String cardBackImage;
-    public static String titleText;
-    public static byte dealerSeat, currentSeat, turnSeat;
-    public static byte handSize = 15;
+    public static String marriageFound;
+    public static byte dealerSeat, currentSeat, bidTarget;
+    public static byte bidFloor = 15;
     public static byte[][] boardGrid;
     public static byte phase;
     public static float cardWidth, cardHeight, gap, animationSpeed = .1f;
-    public static boolean autoPlay, hintsEnabled;
+    public static boolean trumpOpen, trumpAsked;
 
     public static Stage overlayStage;
     public static float uiScale = 2;

@@ -131,11 +131,11 @@ public class TableTest extends GameHarness {
         assertFalse(table().bidGroup.findActor("pass").isVisible());
         for (int bid = 16; bid <= 28; bid++) assertEquals(Color.WHITE, table().bidGroup.findActor("" + bid).getColor());
         tap(table().bidGroup, "18");
-        until(() -> CardGame.turnSeat == 18);
-        assertEquals(18, CardGame.handSize);
+        until(() -> CardGame.bidTarget == 18);
+        assertEquals(18, CardGame.bidFloor);
         assertSame(piles()[0], field(table(), "bidWinner"));
 
-        until(() -> CardGame.turnSeat == 19 && table().bidGroup.getTouchable() == Touchable.childrenOnly);
+        until(() -> CardGame.bidTarget == 19 && table().bidGroup.getTouchable() == Touchable.childrenOnly);
         assertTrue(table().bidGroup.findActor("pass").isVisible());
         for (int bid = 16; bid <= 28; bid++) {
             Actor button = table().bidGroup.findActor("" + bid);
@@ -161,7 +161,7 @@ public class TableTest extends GameHarness {
     public void trumpIsYourPickOrDrawnForACpuThatOpenedAt16() {
         startTable(scripted(0), false);
         bidAndPick("s2");
-        assertEquals(2, CardGame.spareCount);
+        assertEquals(2, CardGame.trumpSuit);
         assertNotNull(table().trumpIcon);
 
         CardTable first = table();
@@ -171,10 +171,10 @@ public class TableTest extends GameHarness {
         });
         assertNotSame(first, table());
         until(() -> "16".equals(((Label) piles()[1].valueBox.getActor()).getText().toString()));
-        assertEquals(16, CardGame.turnSeat);
+        assertEquals(16, CardGame.bidTarget);
         until(() -> table().bidGroup != null);
         tap(table().bidGroup, "pass");
-        until(() -> CardGame.spareCount == 3);
+        until(() -> CardGame.trumpSuit == 3);
         assertSame(piles()[1], field(table(), "bidWinner"));
     }
 
@@ -229,8 +229,8 @@ public class TableTest extends GameHarness {
         tap(yours(15));
         until(() -> scores()[0] == 8);
         assertEquals(3, piles()[0].index);
-        until(() -> CardGame.turnSeat == 12);
-        assertEquals("found", CardGame.titleText);
+        until(() -> CardGame.bidTarget == 12);
+        assertEquals("found", CardGame.marriageFound);
 
         playOut();
         assertEquals(29, scores()[0] + scores()[1]);
@@ -245,7 +245,7 @@ public class TableTest extends GameHarness {
         startTable(scripted(0), true);
         bidAndPick("s1");
         playOut();
-        boolean won = scores()[0] >= CardGame.turnSeat;
+        boolean won = scores()[0] >= CardGame.bidTarget;
         until(() -> label(table().summaryGroup, won ? "YOU  WIN" : "YOU  LOSE") != null);
         assertEquals(games + 1, CardGame.totalGames);
         assertEquals(wins + (won ? 1 : 0), CardGame.playerWins);
@@ -265,7 +265,7 @@ public class TableTest extends GameHarness {
             if (round == 1) startTable(scripted(0), false);
             bidAndPick("s0");
             playOut();
-            int team = scores()[0] >= CardGame.turnSeat ? scores()[0] : 0, opponent = scores()[1];
+            int team = scores()[0] >= CardGame.bidTarget ? scores()[0] : 0, opponent = scores()[1];
             until(() -> table().summaryGroup.getTouchable() == Touchable.childrenOnly);
             if (round < 3) {
                 assertEquals(round, CardGame.phase);
