@@ -4,28 +4,32 @@ import android.os.Bundle;
 
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds restored state in c and merges it with per-entry state whenever a() builds the outgoing
  * Bundle.
  */
 public final class A_2 implements androidx.savedstate.a_2.c_2 {
   private final androidx.savedstate.a_2 a;
-  private final O1.e_2 d;
+  private final Lazy<B_2> d;
   private boolean b;
   private Bundle c;
 
   public A_2(androidx.savedstate.a_2 savedStateRegistry, I_2 viewModelStoreOwner) {
-    a2.i_2.e(savedStateRegistry, "savedStateRegistry");
-    a2.i_2.e(viewModelStoreOwner, "viewModelStoreOwner");
+    Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
+    Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
     this.a = savedStateRegistry;
-    this.d = O1.f_2.a(new A_2$a(viewModelStoreOwner));
+    this.d = LazyKt.lazy(new A_2$a(viewModelStoreOwner));
   }
 
   /**
    * The value is created lazily on the first call, through A_2$a.
    */
   private final B_2 b() {
-    return (B_2)this.d.getValue();
+    return this.d.getValue();
   }
 
   /**
@@ -40,7 +44,7 @@ public final class A_2 implements androidx.savedstate.a_2.c_2 {
     for (Map.Entry<String, y_2> entry : b().e().entrySet()) {
       String str = entry.getKey();
       Bundle bundle1 = entry.getValue().c().a();
-      if (!a2.i_2.a(bundle1, Bundle.EMPTY))
+      if (!Intrinsics.areEqual(bundle1, Bundle.EMPTY))
         bundle.putBundle(str, bundle1); 
     } 
     this.b = false;

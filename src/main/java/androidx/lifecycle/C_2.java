@@ -2,13 +2,15 @@ package androidx.lifecycle;
 
 import android.os.Handler;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class C_2 {
   private final Handler b;
   private a_2 c;
   private final m_2 a;
 
   public C_2(l_2 provider) {
-    a2.i_2.e(provider, "provider");
+    Intrinsics.checkNotNullParameter(provider, "provider");
     this.a = new m_2(provider);
     this.b = new Handler();
   }
@@ -23,7 +25,7 @@ public class C_2 {
     a_2 oneShotEvent = new a_2(this.a, event);
     this.c = oneShotEvent;
     Handler handler1 = this.b;
-    a2.i_2.b(oneShotEvent);
+    Intrinsics.checkNotNull(oneShotEvent);
     handler1.postAtFrontOfQueue(oneShotEvent);
   }
 
@@ -57,8 +59,8 @@ public class C_2 {
     private final m_2 g;
 
     public a_2(m_2 registry, g_2.a_2 event) {
-      a2.i_2.e(registry, "registry");
-      a2.i_2.e(event, "event");
+      Intrinsics.checkNotNullParameter(registry, "registry");
+      Intrinsics.checkNotNullParameter(event, "event");
       this.g = registry;
       this.h = event;
     }

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class H_2 {
   /**
    * Insertion order is kept, so a() visits entries in the order they were stored.
@@ -18,7 +20,7 @@ public class H_2 {
   }
 
   public final D_2 b(String key) {
-    a2.i_2.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return this.a.get(key);
   }
 
@@ -28,8 +30,8 @@ public class H_2 {
   }
 
   public final void d(String key, D_2 viewModel) {
-    a2.i_2.e(key, "key");
-    a2.i_2.e(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     // the entry previously stored under this key, if any
     viewModel = this.a.put(key, viewModel);
     // Storing the same instance again under its key also calls d() on it.

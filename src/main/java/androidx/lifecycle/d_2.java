@@ -4,38 +4,40 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Every callback only passes its non-null arguments to a2.i_2.e and does nothing else.
+ * Every callback only null-checks its non-null arguments and does nothing else.
  * onActivitySaveInstanceState checks outState as well. Override only the callbacks that need
  * behaviour.
  */
 public class d_2 implements Application.ActivityLifecycleCallbacks {
   public void onActivityCreated(Activity activity, Bundle bundle) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public void onActivityDestroyed(Activity activity) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public void onActivityPaused(Activity activity) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public void onActivityResumed(Activity activity) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    a2.i_2.e(activity, "activity");
-    a2.i_2.e(outState, "outState");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(outState, "outState");
   }
 
   public void onActivityStarted(Activity activity) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public void onActivityStopped(Activity activity) {
-    a2.i_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 }

@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The lifecycle of one owner.
  */
@@ -16,7 +18,7 @@ public class m_2 extends g_2 {
    * Moves the state to the one that event leads to.
    */
   public void h(g_2.a_2 event) {
-    a2.i_2.e(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     this.b = event.a;
   }
 }

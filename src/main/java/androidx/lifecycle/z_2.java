@@ -1,5 +1,7 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class z_2 {
   private static final String a = "androidx.lifecycle.internal.SavedStateHandlesVM";
 
@@ -7,7 +9,7 @@ public final class z_2 {
    * The owner's B_2, created and stored in its store on first use.
    */
   public static final B_2 b(I_2 owner) {
-    a2.i_2.e(owner, "<this>");
+    Intrinsics.checkNotNullParameter(owner, "<this>");
     H_2 store = owner.h();
     D_2 viewModel = store.b(a);
     if (viewModel instanceof B_2)

@@ -1,8 +1,0 @@
-package Z1;
-
-/**
- * A function of no arguments.
- */
-public interface a_2<R> {
-  R b();
-}
