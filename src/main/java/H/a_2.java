@@ -2,7 +2,7 @@ package H;
 
 public final class a_2 {
   /**
-   * View tag key under which J_2 stores the lifecycle owner.
+   * View tag key under which ViewTreeLifecycleOwner stores the lifecycle owner.
    */
   public static int a = 0x7f0a0201;
 }

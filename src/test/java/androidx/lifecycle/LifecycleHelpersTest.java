@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -42,20 +44,20 @@ public class LifecycleHelpersTest {
     restored.putBundle("page", bundleOf("n", "1"));
     Bundle outer = new Bundle();
     outer.putBundle(KEY, restored);
-    androidx.savedstate.a_2 registry = spy(new androidx.savedstate.a_2(outer));
-    H_2 store = new H_2();
-    I_2 owner = () -> store;
-    A_2 provider = new A_2(registry, owner);
+    SavedStateRegistry registry = spy(new SavedStateRegistry(outer));
+    ViewModelStore store = new ViewModelStore();
+    ViewModelStoreOwner owner = () -> store;
+    SavedStateHandlesProvider provider = new SavedStateHandlesProvider(registry, owner);
 
     provider.c();
     provider.c();
     verify(registry, times(1)).b(KEY);
     assertNull(registry.b(KEY));
 
-    y_2 page = new y_2();
+    SavedStateHandle page = new SavedStateHandle();
     page.a.put("n", "2");
-    z_2.b(owner).e().put("page", page);
-    z_2.b(owner).e().put("empty", new y_2());
+    SavedStateHandleSupport.b(owner).e().put("page", page);
+    SavedStateHandleSupport.b(owner).e().put("empty", new SavedStateHandle());
     Bundle saved = provider.a();
 
     assertEquals(new HashSet<>(Arrays.asList("form", "page")), saved.keySet());
@@ -67,7 +69,7 @@ public class LifecycleHelpersTest {
 
   @Test
   public void dispatcherDeliversEachEventOnceAndInOrder() {
-    C_2 dispatcher = new C_2(new l_2() {});
+    ServiceLifecycleDispatcher dispatcher = new ServiceLifecycleDispatcher(new l_2() {});
     g_2 lifecycle = dispatcher.a();
     dispatcher.c();
     assertEquals(g_2.b_2.INITIALIZED, lifecycle.b());
@@ -85,7 +87,7 @@ public class LifecycleHelpersTest {
     assertEquals(g_2.b_2.STARTED, lifecycle.b());
   }
 
-  static class Model extends D_2 {
+  static class Model extends ViewModel {
     final List<String> log;
     final String name;
 
@@ -103,7 +105,7 @@ public class LifecycleHelpersTest {
   @Test
   public void storeReplacesReadsCopiesAndClearsInOrder() {
     List<String> cleared = new ArrayList<>();
-    H_2 store = new H_2();
+    ViewModelStore store = new ViewModelStore();
     Model first = new Model(cleared, "first");
     store.d("b", first);
     store.d("a", new Model(cleared, "second"));
@@ -124,21 +126,21 @@ public class LifecycleHelpersTest {
   public void ownersAreReadBackFromTheViewTags() {
     View view = new View(RuntimeEnvironment.getApplication());
     l_2 lifecycleOwner = new l_2() {};
-    I_2 storeOwner = H_2::new;
-    J_2.a(view, lifecycleOwner);
-    K_2.a(view, storeOwner);
+    ViewModelStoreOwner storeOwner = ViewModelStore::new;
+    ViewTreeLifecycleOwner.a(view, lifecycleOwner);
+    ViewTreeViewModelStoreOwner.a(view, storeOwner);
     assertSame(lifecycleOwner, view.getTag(H.a_2.a));
     assertSame(storeOwner, view.getTag(I.e_2.a));
   }
 
-  interface ExtrasOwner extends I_2, f_2 {}
+  interface ExtrasOwner extends ViewModelStoreOwner, f_2 {}
 
   @Test
   public void extrasComeFromTheOwnerOrAreEmpty() {
     I.a_2 extras = new I.a_2() {};
     ExtrasOwner owner = new ExtrasOwner() {
-      public H_2 h() {
-        return new H_2();
+      public ViewModelStore h() {
+        return new ViewModelStore();
       }
 
       public I.a_2 l() {
@@ -146,14 +148,14 @@ public class LifecycleHelpersTest {
       }
     };
     assertSame(extras, G_2.a(owner));
-    assertSame(I.a_2.a_3.b, G_2.a(H_2::new));
+    assertSame(I.a_2.a_3.b, G_2.a(ViewModelStore::new));
   }
 
   @Test
   public void callbacksRefuseNullsAndPassTheRest() {
     Activity activity = Robolectric.buildActivity(Activity.class).get();
     l_2 owner = new l_2() {};
-    d_2 callbacks = new d_2();
+    EmptyActivityLifecycleCallbacks callbacks = new EmptyActivityLifecycleCallbacks();
     b_2.a(null, owner);
     b_2.e(null, owner);
     callbacks.onActivityCreated(activity, null);

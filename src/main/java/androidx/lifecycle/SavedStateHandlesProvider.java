@@ -2,6 +2,8 @@ package androidx.lifecycle;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.Map;
 
 import kotlin.Lazy;
@@ -12,23 +14,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds restored state in c and merges it with per-entry state whenever a() builds the outgoing
  * Bundle.
  */
-public final class A_2 implements androidx.savedstate.a_2.c_2 {
-  private final androidx.savedstate.a_2 a;
-  private final Lazy<B_2> d;
+public final class SavedStateHandlesProvider implements SavedStateRegistry.SavedStateProvider {
+  private final SavedStateRegistry a;
+  private final Lazy<SavedStateHandlesVM> d;
   private boolean b;
   private Bundle c;
 
-  public A_2(androidx.savedstate.a_2 savedStateRegistry, I_2 viewModelStoreOwner) {
+  public SavedStateHandlesProvider(SavedStateRegistry savedStateRegistry,
+      ViewModelStoreOwner viewModelStoreOwner) {
     Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
     Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
     this.a = savedStateRegistry;
-    this.d = LazyKt.lazy(new A_2$a(viewModelStoreOwner));
+    this.d = LazyKt.lazy(new SavedStateHandlesProvider$viewModel(viewModelStoreOwner));
   }
 
   /**
-   * The value is created lazily on the first call, through A_2$a.
+   * The value is created lazily on the first call, through SavedStateHandlesProvider$viewModel.
    */
-  private final B_2 b() {
+  private final SavedStateHandlesVM b() {
     return this.d.getValue();
   }
 
@@ -41,7 +44,7 @@ public final class A_2 implements androidx.savedstate.a_2.c_2 {
     Bundle bundle2 = this.c;
     if (bundle2 != null)
       bundle.putAll(bundle2); 
-    for (Map.Entry<String, y_2> entry : b().e().entrySet()) {
+    for (Map.Entry<String, SavedStateHandle> entry : b().e().entrySet()) {
       String str = entry.getKey();
       Bundle bundle1 = entry.getValue().c().a();
       if (!Intrinsics.areEqual(bundle1, Bundle.EMPTY))

@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * The saved-state registry: holds the state restored for each key until its owner consumes it.
  */
-public final class a_2 {
+public final class SavedStateRegistry {
   private Bundle a;
 
-  public a_2(Bundle restoredState) {
+  public SavedStateRegistry(Bundle restoredState) {
     this.a = restoredState;
   }
 
@@ -28,7 +28,7 @@ public final class a_2 {
   /**
    * Supplies the state to save.
    */
-  public interface c_2 {
+  public interface SavedStateProvider {
     Bundle a();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class J_2 {
+public final class ViewTreeLifecycleOwner {
   /**
    * Sets the owner as the view tag under H.a_2.a, replacing any earlier tag for that key.
    */

@@ -3,6 +3,6 @@ package androidx.lifecycle;
 /**
  * Owner of a view-model store.
  */
-public interface I_2 {
-  H_2 h();
+public interface ViewModelStoreOwner {
+  ViewModelStore h();
 }

@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class C_2 {
+public class ServiceLifecycleDispatcher {
   private final Handler b;
-  private a_2 c;
+  private DispatchRunnable c;
   private final m_2 a;
 
-  public C_2(l_2 provider) {
+  public ServiceLifecycleDispatcher(l_2 provider) {
     Intrinsics.checkNotNullParameter(provider, "provider");
     this.a = new m_2(provider);
     this.b = new Handler();
@@ -22,7 +22,7 @@ public class C_2 {
   private final void f(g_2.a_2 event) {
     if (this.c != null)
       this.c.run(); 
-    a_2 oneShotEvent = new a_2(this.a, event);
+    DispatchRunnable oneShotEvent = new DispatchRunnable(this.a, event);
     this.c = oneShotEvent;
     Handler handler1 = this.b;
     Intrinsics.checkNotNull(oneShotEvent);
@@ -53,12 +53,12 @@ public class C_2 {
     f(g_2.a_2.ON_DESTROY);
   }
 
-  public static final class a_2 implements Runnable {
+  public static final class DispatchRunnable implements Runnable {
     private boolean i;
     private final g_2.a_2 h;
     private final m_2 g;
 
-    public a_2(m_2 registry, g_2.a_2 event) {
+    public DispatchRunnable(m_2 registry, g_2.a_2 event) {
       Intrinsics.checkNotNullParameter(registry, "registry");
       Intrinsics.checkNotNullParameter(event, "event");
       this.g = registry;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onActivitySaveInstanceState checks outState as well. Override only the callbacks that need
  * behaviour.
  */
-public class d_2 implements Application.ActivityLifecycleCallbacks {
+public class EmptyActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
   public void onActivityCreated(Activity activity, Bundle bundle) {
     Intrinsics.checkNotNullParameter(activity, "activity");
   }

@@ -7,19 +7,19 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class H_2 {
+public class ViewModelStore {
   /**
    * Insertion order is kept, so a() visits entries in the order they were stored.
    */
-  private final Map<String, D_2> a = new LinkedHashMap<>();
+  private final Map<String, ViewModel> a = new LinkedHashMap<>();
 
   public final void a() {
-    for (D_2 viewModel : this.a.values())
+    for (ViewModel viewModel : this.a.values())
       viewModel.a(); 
     this.a.clear();
   }
 
-  public final D_2 b(String key) {
+  public final ViewModel b(String key) {
     Intrinsics.checkNotNullParameter(key, "key");
     return this.a.get(key);
   }
@@ -29,7 +29,7 @@ public class H_2 {
     return new HashSet<>(this.a.keySet());
   }
 
-  public final void d(String key, D_2 viewModel) {
+  public final void d(String key, ViewModel viewModel) {
     Intrinsics.checkNotNullParameter(key, "key");
     Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     // the entry previously stored under this key, if any
