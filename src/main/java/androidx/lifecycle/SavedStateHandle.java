@@ -8,21 +8,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A saved-state handle: the values in a, saved through the provider that c() returns.
+ * A saved-state handle: its values, saved through the provider that savedStateProvider() returns.
  */
 public final class SavedStateHandle {
-  public final Map<String, String> a = new LinkedHashMap<>();
+  public final Map<String, String> values = new LinkedHashMap<>();
 
   /**
    * The provider builds a Bundle of the current values, or gives Bundle.EMPTY when there are none.
    */
-  public final SavedStateRegistry.SavedStateProvider c() {
+  public final SavedStateRegistry.SavedStateProvider savedStateProvider() {
     return new SavedStateRegistry.SavedStateProvider() {
-      public Bundle a() {
-        if (SavedStateHandle.this.a.isEmpty())
+      public Bundle saveState() {
+        if (SavedStateHandle.this.values.isEmpty())
           return Bundle.EMPTY; 
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, String> entry : SavedStateHandle.this.a.entrySet())
+        for (Map.Entry<String, String> entry : SavedStateHandle.this.values.entrySet())
           bundle.putString(entry.getKey(), entry.getValue()); 
         return bundle;
       }

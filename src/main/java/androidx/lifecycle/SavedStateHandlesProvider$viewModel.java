@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer used by SavedStateHandlesProvider. invoke() passes the stored owner to
- * SavedStateHandleSupport.b.
+ * SavedStateHandleSupport.getSavedStateHandlesVM.
  */
 final class SavedStateHandlesProvider$viewModel extends Lambda<SavedStateHandlesVM>
     implements Function0<SavedStateHandlesVM> {
@@ -17,6 +17,6 @@ final class SavedStateHandlesProvider$viewModel extends Lambda<SavedStateHandles
   }
 
   public final SavedStateHandlesVM invoke() {
-    return SavedStateHandleSupport.b(this.owner);
+    return SavedStateHandleSupport.getSavedStateHandlesVM(this.owner);
   }
 }

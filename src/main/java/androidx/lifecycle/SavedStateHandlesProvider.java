@@ -11,8 +11,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds restored state in c and merges it with per-entry state whenever a() builds the outgoing
- * Bundle.
+ * Holds restored state in c and merges it with per-entry state whenever saveState() builds the
+ * outgoing Bundle.
  */
 public final class SavedStateHandlesProvider implements SavedStateRegistry.SavedStateProvider {
   private final SavedStateRegistry a;
@@ -31,22 +31,22 @@ public final class SavedStateHandlesProvider implements SavedStateRegistry.Saved
   /**
    * The value is created lazily on the first call, through SavedStateHandlesProvider$viewModel.
    */
-  private final SavedStateHandlesVM b() {
+  private final SavedStateHandlesVM getViewModel() {
     return this.d.getValue();
   }
 
   /**
-   * Entries whose bundle equals Bundle.EMPTY are left out. Clearing b lets the next c() read the
-   * registry again.
+   * Entries whose bundle equals Bundle.EMPTY are left out. Clearing b lets the next
+   * performRestore() read the registry again.
    */
-  public Bundle a() {
+  public Bundle saveState() {
     Bundle bundle = new Bundle();
     Bundle bundle2 = this.c;
     if (bundle2 != null)
       bundle.putAll(bundle2); 
-    for (Map.Entry<String, SavedStateHandle> entry : b().e().entrySet()) {
+    for (Map.Entry<String, SavedStateHandle> entry : getViewModel().getHandles().entrySet()) {
       String str = entry.getKey();
-      Bundle bundle1 = entry.getValue().c().a();
+      Bundle bundle1 = entry.getValue().savedStateProvider().saveState();
       if (!Intrinsics.areEqual(bundle1, Bundle.EMPTY))
         bundle.putBundle(str, bundle1); 
     } 
@@ -57,9 +57,10 @@ public final class SavedStateHandlesProvider implements SavedStateRegistry.Saved
   /**
    * Runs only while b is false. Registry values overwrite same-named keys already in c.
    */
-  public final void c() {
+  public final void performRestore() {
     if (!this.b) {
-      Bundle bundle = this.a.b("androidx.lifecycle.internal.SavedStateHandlesProvider");
+      Bundle bundle = this.a.consumeRestoredStateForKey(
+          "androidx.lifecycle.internal.SavedStateHandlesProvider");
       Bundle bundle1 = new Bundle();
       Bundle bundle2 = this.c;
       if (bundle2 != null)
@@ -69,7 +70,7 @@ public final class SavedStateHandlesProvider implements SavedStateRegistry.Saved
       this.c = bundle1;
       this.b = true;
       // Triggers the lazy initializer.
-      b();
+      getViewModel();
     } 
   }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
  * Keeps an owner's saved-state handles by key.
  */
 public final class SavedStateHandlesVM extends ViewModel {
-  private final Map<String, SavedStateHandle> a = new LinkedHashMap<>();
+  private final Map<String, SavedStateHandle> handles = new LinkedHashMap<>();
 
-  public final Map<String, SavedStateHandle> e() {
-    return this.a;
+  public final Map<String, SavedStateHandle> getHandles() {
+    return this.handles;
   }
 }

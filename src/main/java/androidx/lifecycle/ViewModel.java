@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
 /**
- * A view model. a() clears it; d() is the hook that runs when it is cleared.
+ * A view model. clear() clears it; onCleared() is the hook that runs when it is cleared.
  */
 public abstract class ViewModel {
-  final void a() {
-    d();
+  final void clear() {
+    onCleared();
   }
 
-  protected void d() {}
+  protected void onCleared() {}
 }

@@ -9,33 +9,33 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class ViewModelStore {
   /**
-   * Insertion order is kept, so a() visits entries in the order they were stored.
+   * Insertion order is kept, so clear() visits entries in the order they were stored.
    */
   private final Map<String, ViewModel> a = new LinkedHashMap<>();
 
-  public final void a() {
+  public final void clear() {
     for (ViewModel viewModel : this.a.values())
-      viewModel.a(); 
+      viewModel.clear(); 
     this.a.clear();
   }
 
-  public final ViewModel b(String key) {
+  public final ViewModel get(String key) {
     Intrinsics.checkNotNullParameter(key, "key");
     return this.a.get(key);
   }
 
-  public final Set<String> c() {
+  public final Set<String> keys() {
     // Returns a copy, so changes to it do not touch the map.
     return new HashSet<>(this.a.keySet());
   }
 
-  public final void d(String key, ViewModel viewModel) {
+  public final void put(String key, ViewModel viewModel) {
     Intrinsics.checkNotNullParameter(key, "key");
     Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     // the entry previously stored under this key, if any
     viewModel = this.a.put(key, viewModel);
-    // Storing the same instance again under its key also calls d() on it.
+    // Storing the same instance again under its key also calls onCleared() on it.
     if (viewModel != null)
-      viewModel.d(); 
+      viewModel.onCleared(); 
   }
 }

@@ -4,5 +4,5 @@ package androidx.lifecycle;
  * Owner of a view-model store.
  */
 public interface ViewModelStoreOwner {
-  ViewModelStore h();
+  ViewModelStore getViewModelStore();
 }

@@ -6,22 +6,22 @@ import android.os.Bundle;
  * The saved-state registry: holds the state restored for each key until its owner consumes it.
  */
 public final class SavedStateRegistry {
-  private Bundle a;
+  private Bundle restoredState;
 
   public SavedStateRegistry(Bundle restoredState) {
-    this.a = restoredState;
+    this.restoredState = restoredState;
   }
 
   /**
    * Hands back the Bundle restored under key once, then forgets it. Null when there is none.
    */
-  public final Bundle b(String key) {
-    if (this.a == null)
+  public final Bundle consumeRestoredStateForKey(String key) {
+    if (this.restoredState == null)
       return null; 
-    Bundle bundle = this.a.getBundle(key);
-    this.a.remove(key);
-    if (this.a.isEmpty())
-      this.a = null; 
+    Bundle bundle = this.restoredState.getBundle(key);
+    this.restoredState.remove(key);
+    if (this.restoredState.isEmpty())
+      this.restoredState = null; 
     return bundle;
   }
 
@@ -29,6 +29,6 @@ public final class SavedStateRegistry {
    * Supplies the state to save.
    */
   public interface SavedStateProvider {
-    Bundle a();
+    Bundle saveState();
   }
 }

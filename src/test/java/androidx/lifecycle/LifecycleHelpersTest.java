@@ -49,22 +49,22 @@ public class LifecycleHelpersTest {
     ViewModelStoreOwner owner = () -> store;
     SavedStateHandlesProvider provider = new SavedStateHandlesProvider(registry, owner);
 
-    provider.c();
-    provider.c();
-    verify(registry, times(1)).b(KEY);
-    assertNull(registry.b(KEY));
+    provider.performRestore();
+    provider.performRestore();
+    verify(registry, times(1)).consumeRestoredStateForKey(KEY);
+    assertNull(registry.consumeRestoredStateForKey(KEY));
 
     SavedStateHandle page = new SavedStateHandle();
-    page.a.put("n", "2");
-    SavedStateHandleSupport.b(owner).e().put("page", page);
-    SavedStateHandleSupport.b(owner).e().put("empty", new SavedStateHandle());
-    Bundle saved = provider.a();
+    page.values.put("n", "2");
+    SavedStateHandleSupport.getSavedStateHandlesVM(owner).getHandles().put("page", page);
+    SavedStateHandleSupport.getSavedStateHandlesVM(owner).getHandles().put("empty", new SavedStateHandle());
+    Bundle saved = provider.saveState();
 
     assertEquals(new HashSet<>(Arrays.asList("form", "page")), saved.keySet());
     assertEquals("ann", saved.getBundle("form").getString("name"));
     assertEquals("2", saved.getBundle("page").getString("n"));
-    provider.c();
-    verify(registry, times(3)).b(KEY);
+    provider.performRestore();
+    verify(registry, times(3)).consumeRestoredStateForKey(KEY);
   }
 
   @Test
@@ -97,7 +97,7 @@ public class LifecycleHelpersTest {
     }
 
     @Override
-    protected void d() {
+    protected void onCleared() {
       log.add(name);
     }
   }
@@ -107,19 +107,19 @@ public class LifecycleHelpersTest {
     List<String> cleared = new ArrayList<>();
     ViewModelStore store = new ViewModelStore();
     Model first = new Model(cleared, "first");
-    store.d("b", first);
-    store.d("a", new Model(cleared, "second"));
-    store.d("b", new Model(cleared, "third"));
+    store.put("b", first);
+    store.put("a", new Model(cleared, "second"));
+    store.put("b", new Model(cleared, "third"));
     assertEquals(Arrays.asList("first"), cleared);
-    assertEquals("third", ((Model) store.b("b")).name);
+    assertEquals("third", ((Model) store.get("b")).name);
 
-    store.c().clear();
-    assertEquals(new HashSet<>(Arrays.asList("a", "b")), store.c());
+    store.keys().clear();
+    assertEquals(new HashSet<>(Arrays.asList("a", "b")), store.keys());
 
-    store.a();
+    store.clear();
     assertEquals(Arrays.asList("first", "third", "second"), cleared);
-    assertEquals(0, store.c().size());
-    assertNull(store.b("a"));
+    assertEquals(0, store.keys().size());
+    assertNull(store.get("a"));
   }
 
   @Test
@@ -139,7 +139,7 @@ public class LifecycleHelpersTest {
   public void extrasComeFromTheOwnerOrAreEmpty() {
     I.a_2 extras = new I.a_2() {};
     ExtrasOwner owner = new ExtrasOwner() {
-      public ViewModelStore h() {
+      public ViewModelStore getViewModelStore() {
         return new ViewModelStore();
       }
 
