@@ -517,7 +517,7 @@ public class CardTable extends InputAdapter implements Screen {
 		biddingDone = true;
 
 		for(byte m = 0; m < bidders.length; m = (byte)(m + 1)) {
-			if(!bidders[m].expanded) {
+			if(!bidders[m].passed) {
 				biddingDone = false;
 			}
 		}
@@ -538,7 +538,7 @@ public class CardTable extends InputAdapter implements Screen {
 		// all-passed check at the top returns first.
 		if(!isUserSeat(bidTurn)) {
 			final CardPile pile = bidders[bidTurn];
-			if(pile != null && pile.expanded) { // this bidder has passed
+			if(pile != null && pile.passed) {
 				nextBidTurn (true);
 				return;
 			}
@@ -567,9 +567,9 @@ public class CardTable extends InputAdapter implements Screen {
 						bidWinner = pile;
 						
 					}else{
-						// expanded marks a pass. A passed seat is skipped for the rest of the
+						// A passed seat is skipped for the rest of the
 						// auction.
-						pile.expanded = true;
+						pile.passed = true;
 						pile.setLabelText(pile.valueBox,"pass".toUpperCase());
 					}
 
@@ -578,7 +578,7 @@ public class CardTable extends InputAdapter implements Screen {
 					// Only seats 1 to 3 are checked. Once every CPU has passed and a bid stands,
 					// the auction closes whether or not the user has passed.
 					for(byte m = 1; m < bidders.length; m = (byte)(m + 1)) {
-						if(!bidders[m].expanded) {
+						if(!bidders[m].passed) {
 							biddingDone = false;
 						}
 					}
@@ -596,7 +596,7 @@ public class CardTable extends InputAdapter implements Screen {
 			biddingDone = true;
 
 			for(byte m = 1; m < bidders.length; m = (byte)(m + 1)) {
-				if(!bidders[m].expanded) {
+				if(!bidders[m].passed) {
 					biddingDone = false;
 				}
 			}
@@ -610,7 +610,7 @@ public class CardTable extends InputAdapter implements Screen {
 
 			// The bid panel only appears while the user has not passed; otherwise the turn moves
 			// on.
-			if(!bidders[0].expanded) {
+			if(!bidders[0].passed) {
 				System.out.println(" going for user bid ");
 				showBidPanel();
 			}else{
@@ -682,11 +682,11 @@ public class CardTable extends InputAdapter implements Screen {
 											bidBackdrop.setVisible(false);
 											if(bidButton.getName().equalsIgnoreCase("pass")) {
 												System.out.println(" you have passed the bid ");
-												bidders[0].expanded = true;
+												bidders[0].passed = true;
 												bidders[0].setLabelText(bidders[0].valueBox,"PASS");
 												boolean foundNeedTurn = true;
 												for(byte m = 1; m < bidders.length; m = (byte)(m + 1)) {
-													if(!bidders[m].expanded) {
+													if(!bidders[m].passed) {
 														foundNeedTurn = false;
 													}
 												}
@@ -703,7 +703,7 @@ public class CardTable extends InputAdapter implements Screen {
 
 												boolean foundNeedTurn = true;
 												for(byte m = 1; m < bidders.length; m = (byte)(m + 1)) {
-													if(!bidders[m].expanded) {
+													if(!bidders[m].passed) {
 														foundNeedTurn = false;
 													}
 												}
@@ -1126,7 +1126,7 @@ public class CardTable extends InputAdapter implements Screen {
 									marriages.add(CardGame.currentSeat);
 									final CardPile pile = bidders[CardGame.currentSeat];
 									if(pile != null) {
-										boolean lao=false,lady=false;
+										boolean king=false,queen=false;
 
 										for(byte n = 0; n < pile.cards.size(); n = (byte)(n + 1)) {
 											Card k = pile.cards.get(n);
@@ -1134,13 +1134,13 @@ public class CardTable extends InputAdapter implements Screen {
 											// A holding means the trump-suit cards of rank 4 and
 											// rank 5 in the same hand.
 											if(k != null && k.group == CardGame.trumpSuit && k.rank == 4) {
-												lao = true;
+												king = true;
 											}else if(k != null && k.group == CardGame.trumpSuit && k.rank == 5) {
-												lady = true;
+												queen = true;
 											}
 										}
 
-										if(lao && lady) {
+										if(king && queen) {
 											System.out.println(" found marriage of " + pile);
 											// A holding only counts when its holder is on the
 											// bidding team. For seats 0 and 2 the bid target drops

@@ -37,7 +37,7 @@ byte cardCount;
 public Color color;
 private Group parent;
 public byte selectedIndex;
-public boolean expanded;
+public boolean passed;
 /**
  * Any layout id other than 0 to 3 leaves x and y at 0.
  */
