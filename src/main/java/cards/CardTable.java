@@ -3,11 +3,13 @@ package cards;
 import anim.Easing;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -1004,7 +1006,7 @@ public class CardTable extends InputAdapter implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// While paused, actions freeze but both stages still draw.
 		if (!paused) {
 			CardGame.overlayStage.act();
@@ -1377,8 +1379,7 @@ public class CardTable extends InputAdapter implements Screen {
 
 	@Override
 	public boolean keyDown (int keycode) {
-		// 4 = back key, 111 = escape key
-		if((keycode == 4 || keycode == 111)  && !inputLocked) {
+		if((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE)  && !inputLocked) {
 			// inputLocked stops repeated presses from stacking dialogs; the dialogs clear it when
 			// they close.
 			inputLocked = true;

@@ -3,6 +3,7 @@ package cards;
 import anim.Easing;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
@@ -305,8 +306,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
      */
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key, 111 is escape
-        if(keycode==4 || keycode==111){
+        if(keycode==Input.Keys.BACK || keycode==Input.Keys.ESCAPE){
             // Opens the exit dialog only when no exit dialog exists and nothing else is busy.
             // While settings or rules is open, busy is true with no exit dialog, so the key does
             // nothing.
