@@ -1536,13 +1536,13 @@ public class CardTable extends InputAdapter implements Screen {
 					CardGame.boardGrid[CardGame.phase][0] = (byte)scores[0];
 				}else{
 					// bidder lose
-					CardGame.boardGrid[CardGame.phase][0] = (byte)0;
+					CardGame.boardGrid[CardGame.phase][0] = 0;
 				}
 
 				if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3) && scores[1] >= CardGame.bidTarget) {
 					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
 				}else if(bidWinner != null && (bidWinner.layout == 1 || bidWinner.layout == 3)  && scores[1] < CardGame.bidTarget){
-					CardGame.boardGrid[CardGame.phase][1] = (byte)0;
+					CardGame.boardGrid[CardGame.phase][1] = 0;
 				}else{
 					CardGame.boardGrid[CardGame.phase][1] = (byte)scores[1];
 				}

@@ -24,9 +24,7 @@ public class ServiceLifecycleDispatcher {
       this.c.run(); 
     DispatchRunnable oneShotEvent = new DispatchRunnable(this.a, event);
     this.c = oneShotEvent;
-    Handler handler1 = this.b;
-    Intrinsics.checkNotNull(oneShotEvent);
-    handler1.postAtFrontOfQueue(oneShotEvent);
+    this.b.postAtFrontOfQueue(oneShotEvent);
   }
 
   public g_2 a() {
