@@ -917,18 +917,17 @@ public class CardTable extends InputAdapter implements Screen {
 					if(playedCards.size() == 0) {
 						throwCard(pile.cards.get(CardGame.random.nextInt(pile.cards.size())));
 					}else if(playedCards.size() > 0) {
-						final CardPile pile1 = bidders[CardGame.currentSeat];
 						Card maxCard = playedCards.get(0);
 						byte suit = maxCard.group;
 						ArrayList<Card> suitCards;
 						if(suit == 0) {
-							suitCards = pile1.group0Cards;
+							suitCards = pile.group0Cards;
 						} else if(suit == 1) {
-							suitCards = pile1.group1Cards;
+							suitCards = pile.group1Cards;
 						} else if(suit == 2){
-							suitCards = pile1.group2Cards;
+							suitCards = pile.group2Cards;
 						} else {
-							suitCards = pile1.group3Cards;
+							suitCards = pile.group3Cards;
 						}
 						if(suitCards != null && suitCards.size() > 0) {
 							// maxCard becomes the strongest lead-suit card on the table, meaning
@@ -973,13 +972,13 @@ public class CardTable extends InputAdapter implements Screen {
 
 							ArrayList<Card> trumpCards;
 							if(CardGame.trumpSuit == 0) {
-								trumpCards = pile1.group0Cards;
+								trumpCards = pile.group0Cards;
 							} else if(CardGame.trumpSuit == 1) {
-								trumpCards = pile1.group1Cards;
+								trumpCards = pile.group1Cards;
 							} else if(CardGame.trumpSuit == 2){
-								trumpCards = pile1.group2Cards;
+								trumpCards = pile.group2Cards;
 							} else {
-								trumpCards = pile1.group3Cards;
+								trumpCards = pile.group3Cards;
 							}
 
 							// The CPU plays the last card of its trump list, or a random card when
@@ -987,13 +986,13 @@ public class CardTable extends InputAdapter implements Screen {
 							if(trumpCards != null && trumpCards.size() > 0) {
 								throwCard(trumpCards.get(trumpCards.size() - 1));
 							}else {
-								if(pile1.cards.size() > 0) {
+								if(pile.cards.size() > 0) {
 									throwCard(pile.cards.get(CardGame.random.nextInt(pile.cards.size())));
 								}
 							}
 						}else{
 							// When trump is already open, a void CPU plays a random card.
-							if(pile1.cards.size() > 0) {
+							if(pile.cards.size() > 0) {
 								throwCard(pile.cards.get(CardGame.random.nextInt(pile.cards.size())));
 							}
 						}
